@@ -1,0 +1,32 @@
+package com.htc.simplelauncher;
+
+import java.util.ArrayList;
+
+class AppsUpdatedRunnable implements Runnable {
+    final ArrayList apps;
+    final Callbacks callbacks;
+    final PackageUpdateTask packageUpdateTask;
+    final ArrayList removedApps;
+    final boolean rebind;
+
+    AppsUpdatedRunnable(PackageUpdateTask task, Callbacks callbacks, ArrayList apps, ArrayList removedApps, boolean rebind) {
+        this.packageUpdateTask = task;
+        this.callbacks = callbacks;
+        this.apps = apps;
+        this.removedApps = removedApps;
+        this.rebind = rebind;
+    }
+
+    @Override
+    public void run() {
+        Callbacks cbk;
+        if (this.packageUpdateTask.model.callbacksRef != null) {
+            cbk = (Callbacks) this.packageUpdateTask.model.callbacksRef.get();
+        } else {
+            cbk = null;
+        }
+        if (this.callbacks == cbk && cbk != null) {
+            this.callbacks.bindAppsUpdated(this.apps, this.removedApps, this.rebind);
+        }
+    }
+}

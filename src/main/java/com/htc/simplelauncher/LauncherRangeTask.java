@@ -1,0 +1,26 @@
+package com.htc.simplelauncher;
+
+import java.util.ArrayList;
+
+class LauncherRangeTask implements Runnable
+{
+	final Launcher launcher;
+	final ArrayList items;
+	final int startIndex;
+	final int endIndex;
+	
+	LauncherRangeTask(Launcher launcher, ArrayList re, int sta, int end) {
+		this.launcher = launcher;
+		items = re;
+		startIndex = sta;
+		endIndex = end;
+	}
+	
+	/**
+	 * Binds the items between startIndex and endIndex, passed through exactly as given.
+	 */
+	@Override
+	public void run() {
+		launcher.bindItemsRange(items, startIndex, endIndex);
+	}
+}
