@@ -4,8 +4,9 @@ import android.util.Log;
 
 public class Logger {
     /**
-     * ENABLED is fixed when the class loads and depends on LauncherConfig's static init, so
-     * touching LauncherConfig first is required for a meaningful value.
+     * ENABLED is fixed when the class loads, from LauncherConfig.hwLayerEnabled. Logger must load
+     * before LauncherConfig: LauncherConfig's initializer calls Logger first, so loading
+     * LauncherConfig first fixes ENABLED while hwLayerEnabled is still false.
      */
     public static final boolean ENABLED = LauncherConfig.hwLayerEnabled;
     public static boolean debugEnabled = ENABLED;
