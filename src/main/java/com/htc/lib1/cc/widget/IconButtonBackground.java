@@ -3,6 +3,7 @@ package com.htc.lib1.cc.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -49,7 +50,7 @@ class IconButtonBackground extends Drawable {
 
     private void drawBackground(Canvas canvas) {
         // The button decides per draw whether the background shows at all.
-        if (button.shouldDrawBackground()) {
+        if (button.isBackgroundShown()) {
             if (background != null) {
                 background.draw(canvas);
             }
@@ -65,13 +66,13 @@ class IconButtonBackground extends Drawable {
     }
 
     /**
-     * Foreground is drawn before background, so the background paints over it wherever both cover
+     * Background is drawn before foreground, so the foreground shows over it wherever both cover
      * the same pixels.
      */
     @Override
     public void draw(Canvas canvas) {
-        drawForeground(canvas);
         drawBackground(canvas);
+        drawForeground(canvas);
     }
 
     /**
@@ -102,7 +103,7 @@ class IconButtonBackground extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

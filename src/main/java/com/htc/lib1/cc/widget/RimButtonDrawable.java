@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -14,8 +15,8 @@ import com.htc.lib1.theme.Dimens;
 import com.htc.lib1.theme.Styles;
 
 /**
- * Draws the foreground first and then the plain color background; mode 7 adds a border tint and a
- * category color fill.
+ * Draws the plain color background first and then the foreground over it; mode 7 adds a border
+ * tint and a category color fill.
  */
 class RimButtonDrawable extends Drawable {
 
@@ -104,8 +105,8 @@ class RimButtonDrawable extends Drawable {
 	
 	@Override
 	public void draw(Canvas canvas) {
-        drawForeground(canvas);
         drawBackground(canvas);
+        drawForeground(canvas);
 	}
 
 	/**
@@ -123,8 +124,8 @@ class RimButtonDrawable extends Drawable {
 	}
 
 	@Override
-	public int getOpacity() {        
-		return 1;
+	public int getOpacity() {
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
