@@ -53,17 +53,17 @@ class Clear extends Weather {
      * Child order is relied on: child 0 is the moon and child 1 is the DST_OUT mask. The animators
      * fetch both by these indexes.
      */
-    public Layer$Group makeContent(Resources resources) {
-        Layer$Group group = new Layer$Group();
+    public Layer.Group makeContent(Resources resources) {
+        Layer.Group group = new Layer.Group();
         float x = Clear.POSITIONS[0].x;
         float y = Clear.POSITIONS[0].y;
         BitmapDrawable moonDrawable = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, R$drawable.full_moon_code));
         moonDrawable.setGravity(17);
-        Layer$Sprite sprite = new Layer$Sprite(moonDrawable);
+        Layer.Sprite sprite = new Layer.Sprite(moonDrawable);
         sprite.setX(x).setY(y).setAlpha(0f);
         group.addChild(((Layer)sprite));
         // the mask cuts the moon out of the layers beneath it
-        sprite = new Layer$Sprite(new Layer$XferDrawable(resources, BitmapFactory.decodeResource(resources, R$drawable.sun_mask_code), PorterDuff.Mode.DST_OUT));
+        sprite = new Layer.Sprite(new Layer.XferDrawable(resources, BitmapFactory.decodeResource(resources, R$drawable.sun_mask_code), PorterDuff.Mode.DST_OUT));
         // The mask sits 4 dp above the moon. Its horizontal slide from start x to end x changes
         // how much of the moon stays visible.
         sprite.setX(x).setY(y + this.dpToPx(MASK_Y_OFFSET));
@@ -71,7 +71,7 @@ class Clear extends Weather {
         return group;
     }
 
-    protected Animator makeIntro(Layer$Group group) {
+    protected Animator makeIntro(Layer.Group group) {
         Layer moon = group.getChildAt(0);
         ObjectAnimator fade = makeFade(moon, 0f, 1f, 1f);
         Layer mask = group.getChildAt(1);
@@ -97,7 +97,7 @@ class Clear extends Weather {
      * Resumes from the current alpha and mask x instead of the fixed start values. A missing child
      * falls back to alpha 0 and x 0.
      */
-    protected Animator makeIntroResume(Layer$Group group) {
+    protected Animator makeIntroResume(Layer.Group group) {
         Layer child = group.getChildAt(0);
         float maskX = 0f;
         float moonAlpha = child == null ? 0f : child.getAlpha();
@@ -115,15 +115,15 @@ class Clear extends Weather {
         return ((Animator)set);
     }
 
-    protected Animator makeLoop(Layer$Group group) {
+    protected Animator makeLoop(Layer.Group group) {
         return null;
     }
 
-    protected Animator makeLoopResume(Layer$Group group) {
+    protected Animator makeLoopResume(Layer.Group group) {
         return null;
     }
 
-    protected Animator makeOutro(Layer$Group group) {
+    protected Animator makeOutro(Layer.Group group) {
         // The keyframes hold full alpha for the first three quarters of the run and fade out only
         // in the last quarter.
         ObjectAnimator fade = ObjectAnimator.ofFloat(group.getChildAt(0), "Alpha", new float[]{1f, 1f, 1f, 0f});
@@ -135,7 +135,7 @@ class Clear extends Weather {
         return ((Animator)set);
     }
 
-    protected Animator makeOutroResume(Layer$Group group) {
+    protected Animator makeOutroResume(Layer.Group group) {
         Layer child = group.getChildAt(0);
         Animator fade = makeFade(child, child == null ? 0f : child.getAlpha(), 0f, 1f);
         fade.setInterpolator(new DecelerateInterpolator());

@@ -99,27 +99,27 @@ class Cloud extends Weather {
         return animator;
     }
 
-    protected Layer$Group makeContent(Resources resources) {
+    protected Layer.Group makeContent(Resources resources) {
         Weather$Floating floating = new Weather$Floating(this.mAnchor, this.mFloatX, this.mFloatY, this.mPhaseX, this.mPhaseY);
         // When a mask is present it is added before the cloud image, so the DST_OUT cut applies to
         // the layers beneath it and not to this cloud.
         if(this.mMaskRes != 0) {
-            Layer$XferDrawable mask = new Layer$XferDrawable(resources, BitmapFactory.decodeResource(resources, this.mMaskRes), PorterDuff.Mode.DST_OUT);
-            ((Layer$Group)floating).addChild(((Layer)new Layer$Sprite(mask)));
+            Layer.XferDrawable mask = new Layer.XferDrawable(resources, BitmapFactory.decodeResource(resources, this.mMaskRes), PorterDuff.Mode.DST_OUT);
+            ((Layer.Group)floating).addChild(((Layer)new Layer.Sprite(mask)));
             BitmapDrawable cloud = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, this.mCloudRes));
             cloud.setGravity(17);
-            ((Layer$Group)floating).addChild(((Layer)new Layer$Sprite(cloud)));
+            ((Layer.Group)floating).addChild(((Layer)new Layer.Sprite(cloud)));
         }
         else {
             BitmapDrawable cloud = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, this.mCloudRes));
             cloud.setGravity(17);
-            ((Layer$Group)floating).addChild(((Layer)new Layer$Sprite(cloud)));
+            ((Layer.Group)floating).addChild(((Layer)new Layer.Sprite(cloud)));
         }
 
-        return ((Layer$Group)floating);
+        return ((Layer.Group)floating);
     }
 
-    protected Animator makeIntro(Layer$Group target) {
+    protected Animator makeIntro(Layer.Group target) {
         return this.makeIntroInner(true);
     }
 
@@ -152,19 +152,19 @@ class Cloud extends Weather {
         return ((Animator)set);
     }
 
-    protected Animator makeIntroResume(Layer$Group target) {
+    protected Animator makeIntroResume(Layer.Group target) {
         return this.makeIntroInner(false);
     }
 
-    protected Animator makeLoop(Layer$Group target) {
+    protected Animator makeLoop(Layer.Group target) {
         return this.getFloatingAnimation(2);
     }
 
-    protected Animator makeLoopResume(Layer$Group target) {
+    protected Animator makeLoopResume(Layer.Group target) {
         return this.getFloatingResume();
     }
 
-    protected Animator makeOutro(Layer$Group target) {
+    protected Animator makeOutro(Layer.Group target) {
         return this.makeOutroInner(true);
     }
 
@@ -187,7 +187,7 @@ class Cloud extends Weather {
         return ((Animator)set);
     }
 
-    protected Animator makeOutroResume(Layer$Group target) {
+    protected Animator makeOutroResume(Layer.Group target) {
         return this.makeOutroInner(false);
     }
 
@@ -198,7 +198,7 @@ class Cloud extends Weather {
     void reset() {
         float x = this.dpToPx(this.mAnim.mIntroPos.x);
         float y = this.dpToPx(this.mAnim.mIntroPos.y);
-        Layer$Group control = this.getControl();
+        Layer.Group control = this.getControl();
         if((control instanceof Weather$Floating)) {
             ((Weather$Floating)control).setTime(0f);
         }

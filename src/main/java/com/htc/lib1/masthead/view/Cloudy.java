@@ -49,8 +49,8 @@ class Cloudy extends Weather {
      * Clouds are built in the constructor before init calls this method. Their content is reused
      * here as the children of this group, and each is reset to its intro pose first.
      */
-    public Layer$Group makeContent(Resources resources) {
-        Layer$Group group = new Layer$Group();
+    public Layer.Group makeContent(Resources resources) {
+        Layer.Group group = new Layer.Group();
         Layer content = this.mXl.getContent();
         this.mXl.reset();
         group.addChild(content);
@@ -60,7 +60,7 @@ class Cloudy extends Weather {
         return group;
     }
 
-    protected Animator makeIntro(Layer$Group target) {
+    protected Animator makeIntro(Layer.Group target) {
         Animator animator = this.makeIntroInner(true);
         animator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationStart(Animator animation) {
@@ -74,11 +74,11 @@ class Cloudy extends Weather {
         return animator;
     }
 
-    protected Animator makeIntroResume(Layer$Group target) {
+    protected Animator makeIntroResume(Layer.Group target) {
         return this.makeIntroInner(false);
     }
 
-    protected Animator makeLoop(Layer$Group target) {
+    protected Animator makeLoop(Layer.Group target) {
         // Only the solid cloud floats. The XL cloud has zero float amplitude, so it would return
         // null here.
         Animator animator = this.mSolidM.getFloatingAnimation(this.mLoopCount);
@@ -89,7 +89,7 @@ class Cloudy extends Weather {
         return animator;
     }
 
-    protected Animator makeLoopResume(Layer$Group target) {
+    protected Animator makeLoopResume(Layer.Group target) {
         Animator animator = this.mSolidM.getFloatingResume();
         if(animator != null) {
             animator.setInterpolator(new LinearInterpolator());
@@ -98,11 +98,11 @@ class Cloudy extends Weather {
         return animator;
     }
 
-    protected Animator makeOutro(Layer$Group target) {
+    protected Animator makeOutro(Layer.Group target) {
         return this.makeOutroInner(true);
     }
 
-    protected Animator makeOutroResume(Layer$Group target) {
+    protected Animator makeOutroResume(Layer.Group target) {
         return this.makeOutroInner(false);
     }
 }

@@ -14,7 +14,7 @@ import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.htc.lib1.masthead.R;
+import com.htc.lib1.masthead.R$drawable;
 import com.htc.lib1.masthead.view.Layer.Group;
 import com.htc.lib1.masthead.view.Layer.Sprite;
 import com.htc.lib1.masthead.view.Layer.XferDrawable;
@@ -42,7 +42,7 @@ class Cold extends Weather
 
 	Layer mMask;
 	Layer mFlake;
-	Floating mFloat;
+	Weather$Floating mFloat;
 	private Dripping mSnow;
 
 	public Cold(Context context)
@@ -88,9 +88,9 @@ class Cold extends Weather
 	{
 		final Group root = new Group();
 
-		mFloat = new Floating(mPosition, dpToPx(1.33f), dpToPx(0.66f), 0, 2);
+		mFloat = new Weather$Floating(mPosition, dpToPx(1.33f), dpToPx(0.66f), 0, 2);
 
-		BitmapDrawable drawable = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R.drawable.snow));
+		BitmapDrawable drawable = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R$drawable.snow));
 		mFlake = new Sprite(drawable);
 		// Gravity is set after the Sprite wraps the drawable; the bitmap is drawn centred in its
 		// bounds.
@@ -98,7 +98,7 @@ class Cold extends Weather
 
 		// DST_IN keeps only flake pixels covered by the mask, so growing the mask reveals the
 		// flake.
-		XferDrawable mask = new XferDrawable(res, BitmapFactory.decodeResource(res, R.drawable.sun_mask_code),
+		XferDrawable mask = new XferDrawable(res, BitmapFactory.decodeResource(res, R$drawable.sun_mask_code),
 				PorterDuff.Mode.DST_IN);
 		mMask = new Sprite(mask);
 

@@ -18,7 +18,9 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.htc.lib1.masthead.R;
+import com.htc.lib1.masthead.R$color;
+import com.htc.lib1.masthead.R$drawable;
+import com.htc.lib1.masthead.R$id;
 
 /**
  * Flip-style four-digit clock. Slots 0-1 hold the hour and 2-3 the minute. Every digit has an
@@ -45,29 +47,29 @@ class DigitalClock extends RelativeLayout {
      * outside that range would go past the end of the array.
      */
     private static final int [] DIGIT_UPPER_RES_IDS = {
-        R.drawable.weather_clock_up_0_dark_code,
-        R.drawable.weather_clock_up_1_dark_code,
-        R.drawable.weather_clock_up_2_dark_code,
-        R.drawable.weather_clock_up_3_dark_code,
-        R.drawable.weather_clock_up_4_dark_code,
-        R.drawable.weather_clock_up_5_dark_code,
-        R.drawable.weather_clock_up_6_dark_code,
-        R.drawable.weather_clock_up_7_dark_code,
-        R.drawable.weather_clock_up_8_dark_code,
-        R.drawable.weather_clock_up_9_dark_code,
+        R$drawable.weather_clock_up_0_dark_code,
+        R$drawable.weather_clock_up_1_dark_code,
+        R$drawable.weather_clock_up_2_dark_code,
+        R$drawable.weather_clock_up_3_dark_code,
+        R$drawable.weather_clock_up_4_dark_code,
+        R$drawable.weather_clock_up_5_dark_code,
+        R$drawable.weather_clock_up_6_dark_code,
+        R$drawable.weather_clock_up_7_dark_code,
+        R$drawable.weather_clock_up_8_dark_code,
+        R$drawable.weather_clock_up_9_dark_code,
         };
     
     private static final int [] DIGIT_LOWER_RES_IDS = {
-        R.drawable.weather_clock_down_0_dark_code,
-        R.drawable.weather_clock_down_1_dark_code,
-        R.drawable.weather_clock_down_2_dark_code,
-        R.drawable.weather_clock_down_3_dark_code,
-        R.drawable.weather_clock_down_4_dark_code,
-        R.drawable.weather_clock_down_5_dark_code,
-        R.drawable.weather_clock_down_6_dark_code,
-        R.drawable.weather_clock_down_7_dark_code,
-        R.drawable.weather_clock_down_8_dark_code,
-        R.drawable.weather_clock_down_9_dark_code,
+        R$drawable.weather_clock_down_0_dark_code,
+        R$drawable.weather_clock_down_1_dark_code,
+        R$drawable.weather_clock_down_2_dark_code,
+        R$drawable.weather_clock_down_3_dark_code,
+        R$drawable.weather_clock_down_4_dark_code,
+        R$drawable.weather_clock_down_5_dark_code,
+        R$drawable.weather_clock_down_6_dark_code,
+        R$drawable.weather_clock_down_7_dark_code,
+        R$drawable.weather_clock_down_8_dark_code,
+        R$drawable.weather_clock_down_9_dark_code,
         };
     
     private Animator mDigitAnimMin;
@@ -302,22 +304,22 @@ class DigitalClock extends RelativeLayout {
      */
     private void init() {
         // Initialize image references.
-        mDigitImgs[0] = (ImageView) findViewById(R.id.clock_upper_0);
-        mDigitImgs[1] = (ImageView) findViewById(R.id.clock_upper_1);
-        mDigitImgs[2] = (ImageView) findViewById(R.id.clock_upper_2);
-        mDigitImgs[3] = (ImageView) findViewById(R.id.clock_upper_3);
-        mDigitImgs[4] = (ImageView) findViewById(R.id.clock_lower_0);
-        mDigitImgs[5] = (ImageView) findViewById(R.id.clock_lower_1);
-        mDigitImgs[6] = (ImageView) findViewById(R.id.clock_lower_2);
-        mDigitImgs[7] = (ImageView) findViewById(R.id.clock_lower_3);
-        mFlipImgs[0] = (ImageView) findViewById(R.id.clock_flip_upper_0);
-        mFlipImgs[1] = (ImageView) findViewById(R.id.clock_flip_upper_1);
-        mFlipImgs[2] = (ImageView) findViewById(R.id.clock_flip_upper_2);
-        mFlipImgs[3] = (ImageView) findViewById(R.id.clock_flip_upper_3);
-        mFlipImgs[4] = (ImageView) findViewById(R.id.clock_flip_lower_0);
-        mFlipImgs[5] = (ImageView) findViewById(R.id.clock_flip_lower_1);
-        mFlipImgs[6] = (ImageView) findViewById(R.id.clock_flip_lower_2);
-        mFlipImgs[7] = (ImageView) findViewById(R.id.clock_flip_lower_3);
+        mDigitImgs[0] = (ImageView) findViewById(R$id.clock_upper_0);
+        mDigitImgs[1] = (ImageView) findViewById(R$id.clock_upper_1);
+        mDigitImgs[2] = (ImageView) findViewById(R$id.clock_upper_2);
+        mDigitImgs[3] = (ImageView) findViewById(R$id.clock_upper_3);
+        mDigitImgs[4] = (ImageView) findViewById(R$id.clock_lower_0);
+        mDigitImgs[5] = (ImageView) findViewById(R$id.clock_lower_1);
+        mDigitImgs[6] = (ImageView) findViewById(R$id.clock_lower_2);
+        mDigitImgs[7] = (ImageView) findViewById(R$id.clock_lower_3);
+        mFlipImgs[0] = (ImageView) findViewById(R$id.clock_flip_upper_0);
+        mFlipImgs[1] = (ImageView) findViewById(R$id.clock_flip_upper_1);
+        mFlipImgs[2] = (ImageView) findViewById(R$id.clock_flip_upper_2);
+        mFlipImgs[3] = (ImageView) findViewById(R$id.clock_flip_upper_3);
+        mFlipImgs[4] = (ImageView) findViewById(R$id.clock_flip_lower_0);
+        mFlipImgs[5] = (ImageView) findViewById(R$id.clock_flip_lower_1);
+        mFlipImgs[6] = (ImageView) findViewById(R$id.clock_flip_lower_2);
+        mFlipImgs[7] = (ImageView) findViewById(R$id.clock_flip_lower_3);
         // Start with all digits empty.
         setTime(new int [] {DIGIT_NONE, DIGIT_NONE, DIGIT_NONE, DIGIT_NONE}, false);
         m1stTime = true;
@@ -605,13 +607,13 @@ class DigitalClock extends RelativeLayout {
         super.setFocusable(focusable);
         if (focusable && mFocusIndicator == null) {
             // When set DigitalClock as the focusable, we should ensure the focus indicator prepared.
-            mFocusIndicator = getContext().getResources().getDrawable(R.drawable.common_focused);
+            mFocusIndicator = getContext().getResources().getDrawable(R$drawable.common_focused);
 
             if (mFocusIndicator != null) {
                 mFocusIndicator.mutate();
                 
                 mFocusIndicator.setColorFilter(new PorterDuffColorFilter(
-                        getResources().getColor(R.color.overlay_color),
+                        getResources().getColor(R$color.overlay_color),
                         PorterDuff.Mode.SRC_ATOP));
             }
         }

@@ -17,7 +17,7 @@ import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.htc.lib1.masthead.R;
+import com.htc.lib1.masthead.R$drawable;
 
 /**
  * A scene with the sun or the moon behind fading, floating haze.
@@ -35,7 +35,7 @@ class Hazy extends Weather {
     /**
      * Child positions inside the group built by makeContent: haze first, the sun or moon content
      * at 1, then the two masks. Reordering addChild calls breaks these lookups and the casts to
-     * Weather.Floating.
+     * Weather$Floating.
      */
     private static final int HAZE_INDEX = 0;
     private static final int HAZY1_INDEX = 2;
@@ -101,8 +101,8 @@ class Hazy extends Weather {
         // haze layer the fade starts from 0.
         Animator fadein = makeFade(haze, !reset && haze != null ? haze.getAlpha() : 0f, 1f, 1f - 0f);
         if (reset) {
-            final Weather.Floating hazy1 = (Weather.Floating)self.getChildAt(HAZY1_INDEX);
-            final Weather.Floating hazy2 = (Weather.Floating)self.getChildAt(HAZY2_INDEX);
+            final Weather$Floating hazy1 = (Weather$Floating)self.getChildAt(HAZY1_INDEX);
+            final Weather$Floating hazy2 = (Weather$Floating)self.getChildAt(HAZY2_INDEX);
             // State is cleared in onAnimationStart, not when the animator is built, so a prebuilt
             // intro still resets the scene each time it runs.
             fadein.addListener(new AnimatorListenerAdapter() {
@@ -153,7 +153,7 @@ class Hazy extends Weather {
     public Layer.Group makeContent(Resources res) {
         Layer.Group world = new Layer.Group();
 
-        Drawable haze = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R.drawable.haze_code));
+        Drawable haze = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R$drawable.haze_code));
         ((BitmapDrawable)haze).setGravity(Gravity.CENTER);
         Layer.Sprite layer = new Layer.Sprite(haze);
         if (mIsDay) {
@@ -172,19 +172,19 @@ class Hazy extends Weather {
         {
             // DST_OUT makes each mask cut holes in the layers drawn before it, so the masks must
             // be added after the haze and the sun or moon.
-            Drawable hazy1 = new Layer.XferDrawable(res, BitmapFactory.decodeResource(res, R.drawable.hazy_01_code), PorterDuff.Mode.DST_OUT);
+            Drawable hazy1 = new Layer.XferDrawable(res, BitmapFactory.decodeResource(res, R$drawable.hazy_01_code), PorterDuff.Mode.DST_OUT);
             Layer.Sprite hazy1Layer = new Layer.Sprite(hazy1);
             final float aMean = 8f;
             final float aLowAmp = 0f;
             final float aHiAmp = 1f;
             final float aHiFreq = 0f;
-            Floating hazy1Floating = new Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
+            Weather$Floating hazy1Floating = new Weather$Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
             hazy1Floating.addChild(hazy1Layer);
             world.addChild(hazy1Floating);
         }
 
         {
-            Drawable hazy2 = new Layer.XferDrawable(res, BitmapFactory.decodeResource(res, R.drawable.hazy_02_code), PorterDuff.Mode.DST_OUT);
+            Drawable hazy2 = new Layer.XferDrawable(res, BitmapFactory.decodeResource(res, R$drawable.hazy_02_code), PorterDuff.Mode.DST_OUT);
             Layer.Sprite hazy2Layer = new Layer.Sprite(hazy2);
             final float aMean = 8f;
             final float aLowAmp = 0f;
@@ -192,7 +192,7 @@ class Hazy extends Weather {
             // even though both use the same anchor.
             final float aHiAmp = 0f;
             final float aHiFreq = 0f;
-            Floating hazy2Floating = new Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
+            Weather$Floating hazy2Floating = new Weather$Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
             hazy2Floating.addChild(hazy2Layer);
             world.addChild(hazy2Floating);
         }

@@ -3,7 +3,7 @@ package com.htc.lib1.masthead.view;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.htc.lib1.masthead.R;
+import com.htc.lib1.masthead.R$drawable;
 
 /**
  * A hot-weather scene: the sun, its shadow and a mask, shown with an iris-in effect.
@@ -18,6 +18,6 @@ class Hot extends IrisIn {
     @Override
     public Layer.Group makeContent(Resources res) {
         // Arguments are the sun, its shadow and the mask, in that order.
-        return makeContentInner(res, R.drawable.sun_hot_code, R.drawable.sun_hot_shadow_code, R.drawable.sun_mask_code);
+        return makeContentInner(res, R$drawable.sun_hot_code, R$drawable.sun_hot_shadow_code, R$drawable.sun_mask_code);
     }
 }

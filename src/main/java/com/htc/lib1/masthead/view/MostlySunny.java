@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.animation.DecelerateInterpolator;
 
-import com.htc.lib1.masthead.view.Cloud.Anim;
 import com.htc.lib1.masthead.view.Layer.Group;
 
 /**
@@ -34,8 +33,8 @@ class MostlySunny extends Weather {
 			mSunMoon = new Moon(context);
 		}
 
-		mCloud = Cloud.Type.LARGE.create(context,
-				Anim.MOSTLY_SUNNY_CLOUD_L);
+		mCloud = Cloud$Type.LARGE.create(context,
+				Cloud$Anim.MOSTLY_SUNNY_CLOUD_L);
 
 		init(context.getResources());
 	}

@@ -9,7 +9,6 @@ import android.graphics.PointF;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.htc.lib1.masthead.view.Cloud.Anim;
 import com.htc.lib1.masthead.view.Layer.Group;
 
 /**
@@ -54,8 +53,8 @@ class PartlyClouds extends Weather {
 			break;
 		}
 
-		mCloudS = Cloud.Type.SMALL.create(context, Anim.PARTLY_SUNNY_CLOUD_S);
-		mCloudM = Cloud.Type.MIDDLE.create(context, Anim.PARTLY_SUNNY_CLOUD_M);
+		mCloudS = Cloud$Type.SMALL.create(context, Cloud$Anim.PARTLY_SUNNY_CLOUD_S);
+		mCloudM = Cloud$Type.MIDDLE.create(context, Cloud$Anim.PARTLY_SUNNY_CLOUD_M);
 
 		init(context.getResources());
 		

@@ -8,12 +8,11 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.FloatMath;
 import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.htc.lib1.masthead.R;
+import com.htc.lib1.masthead.R$drawable;
 import com.htc.lib1.masthead.view.Layer.Group;
 import com.htc.lib1.masthead.view.Layer.Sprite;
 
@@ -44,11 +43,11 @@ class SandDust extends Weather {
     private static final int DELAY_MS = Timeline.calculateTime(INTRO_POS, OUTRO_POS);
 
     private static final int SAND_RES[] = new int[] {
-        R.drawable.sand_l_code, R.drawable.sand_m_code, R.drawable.sand_s_code, R.drawable.sand_xs_code
+        R$drawable.sand_l_code, R$drawable.sand_m_code, R$drawable.sand_s_code, R$drawable.sand_xs_code
     };
 
     private static final int DUST_RES[] = new int[] {
-        R.drawable.dust_l_code, R.drawable.dust_m_code, R.drawable.dust_s_code, R.drawable.dust_xs_code
+        R$drawable.dust_l_code, R$drawable.dust_m_code, R$drawable.dust_s_code, R$drawable.dust_xs_code
     };
 
     // L M S XS
@@ -117,8 +116,8 @@ class SandDust extends Weather {
 
         // Eight steps of PI / 4 cover the full circle, one point every 45 degrees.
         for (int i = 0; i < NUM_ELEMENTS; i++, posY++) {
-            offX = FloatMath.cos(theta) * RADIUS_1;
-            offY = FloatMath.sin(theta) * RADIUS_1;
+            offX = (float) Math.cos(theta) * RADIUS_1;
+            offY = (float) Math.sin(theta) * RADIUS_1;
             sPositions[posY] = new PointF[] {
                     new PointF(TRIO_CENTER_X + offX - TRIO_CENTER_DISTANCE_X, TRIO_CENTER_Y + offY),
                     new PointF(TRIO_CENTER_X + offX, TRIO_CENTER_Y + offY),
@@ -132,8 +131,8 @@ class SandDust extends Weather {
         // the inner and outer rings.
         theta = ANGLE_PER_STEP / 2;
         for (int i = 0; i < NUM_ELEMENTS; i++, posY++) {
-            offX = FloatMath.cos(theta) * RADIUS_2;
-            offY = FloatMath.sin(theta) * RADIUS_2;
+            offX = (float) Math.cos(theta) * RADIUS_2;
+            offY = (float) Math.sin(theta) * RADIUS_2;
             sPositions[posY] = new PointF[] {
                     new PointF(TRIO_CENTER_X + offX - TRIO_CENTER_DISTANCE_X, TRIO_CENTER_Y + offY),
                     new PointF(TRIO_CENTER_X + offX, TRIO_CENTER_Y + offY),
@@ -145,8 +144,8 @@ class SandDust extends Weather {
 
         theta = 0;
         for (int i = 0; i < NUM_ELEMENTS; i++, posY++) {
-            offX = FloatMath.cos(theta) * RADIUS_3;
-            offY = FloatMath.sin(theta) * RADIUS_3;
+            offX = (float) Math.cos(theta) * RADIUS_3;
+            offY = (float) Math.sin(theta) * RADIUS_3;
             sPositions[posY] = new PointF[] {
                     new PointF(TRIO_CENTER_X + offX - TRIO_CENTER_DISTANCE_X, TRIO_CENTER_Y + offY),
                     new PointF(TRIO_CENTER_X + offX, TRIO_CENTER_Y + offY),

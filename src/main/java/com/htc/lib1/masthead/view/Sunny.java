@@ -3,7 +3,7 @@ package com.htc.lib1.masthead.view;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.htc.lib1.masthead.R;
+import com.htc.lib1.masthead.R$drawable;
 import com.htc.lib1.masthead.view.Layer.Group;
 
 class Sunny extends IrisIn {
@@ -15,7 +15,7 @@ class Sunny extends IrisIn {
     @Override
     public Group makeContent(Resources res) {
         // The three drawables are sun, shadow and mask, in the order makeContentInner takes them.
-        return makeContentInner(res, R.drawable.sun_code,
-                R.drawable.sun_shadow_code, R.drawable.sun_mask_code);
+        return makeContentInner(res, R$drawable.sun_code,
+                R$drawable.sun_shadow_code, R$drawable.sun_mask_code);
     }
 }

@@ -13,7 +13,7 @@ import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.htc.lib1.masthead.R;
+import com.htc.lib1.masthead.R$drawable;
 
 import java.lang.reflect.Array;
 
@@ -30,20 +30,20 @@ class Tornado extends Weather {
     private static final float OUTRO_MOVE_X = 113.5f;
     private static final float DIFF_Y = 5.5f;
     private static final int[] RES = {
-            R.drawable.tornado_01_code,
-            R.drawable.tornado_02_code,
-            R.drawable.tornado_03_code,
-            R.drawable.tornado_04_code,
-            R.drawable.tornado_05_code,
-            R.drawable.tornado_06_code,
-            R.drawable.tornado_07_code,
-            R.drawable.tornado_08_code,
-            R.drawable.tornado_09_code,
-            R.drawable.tornado_10_code,
-            R.drawable.tornado_11_code,
-            R.drawable.tornado_12_code,
-            R.drawable.tornado_13_code,
-            R.drawable.tornado_14_code
+            R$drawable.tornado_01_code,
+            R$drawable.tornado_02_code,
+            R$drawable.tornado_03_code,
+            R$drawable.tornado_04_code,
+            R$drawable.tornado_05_code,
+            R$drawable.tornado_06_code,
+            R$drawable.tornado_07_code,
+            R$drawable.tornado_08_code,
+            R$drawable.tornado_09_code,
+            R$drawable.tornado_10_code,
+            R$drawable.tornado_11_code,
+            R$drawable.tornado_12_code,
+            R$drawable.tornado_13_code,
+            R$drawable.tornado_14_code
     };
 
     /**
@@ -155,7 +155,7 @@ class Tornado extends Weather {
 
         for (int i=0; i < NUM_RES; ++i) {
             // Each layer gets a growing X amplitude and a phase that steps from −2.6 to 0.
-            Floating floatLayer = new Floating(sFloatingAnchor, sFloatingXs[i], 0, sFloatingPhaseXs[i], 0);
+            Weather$Floating floatLayer = new Weather$Floating(sFloatingAnchor, sFloatingXs[i], 0, sFloatingPhaseXs[i], 0);
 
             // default init position
             floatLayer.setX(sPositions[i][INTRO_POS].x)

@@ -1,13 +1,12 @@
 package com.htc.lib1.masthead.view;
 
 import android.graphics.PointF;
-import android.util.FloatMath;
 
 /**
  * Group that drifts around a fixed anchor on cosine waves in x and y, with its own offsets added
  * on top.
  */
-class Weather$Floating extends Layer$Group {
+public class Weather$Floating extends Layer.Group {
 	static final float LOOP_END_VALUE = (float)(Math.PI * 2);
 	/**
 	 * One second per radian, so a full period of about 6.283 runs for 6283 ms.
@@ -44,11 +43,11 @@ class Weather$Floating extends Layer$Group {
         mTimedX = mAnchorPos.x;
         // A zero distance pins that axis to the anchor.
         if (mDistanceX != 0)
-        	mTimedX += mDistanceX * FloatMath.cos(mPhaseX + mTime);
+        	mTimedX += mDistanceX * (float) Math.cos(mPhaseX + mTime);
 		super.setX(mTimedX + mLayerX);
         mTimedY = mAnchorPos.y;
         if (mDistanceY != 0)
-	        mTimedY += mDistanceY * FloatMath.cos(mPhaseY + mTime);
+	        mTimedY += mDistanceY * (float) Math.cos(mPhaseY + mTime);
 		super.setY(mTimedY + mLayerY);
 	}
 
@@ -63,6 +62,19 @@ class Weather$Floating extends Layer$Group {
 		return this;
 	}
 	
+    /**
+     * Reports the offset set by setX, so animations that start from the current x keep the drift.
+     */
+    @Override
+    public float getX() {
+        return mLayerX;
+    }
+
+    @Override
+    public float getY() {
+        return mLayerY;
+    }
+
     @Override
     public Layer setY(float y) {
     	mLayerY = y;

@@ -3,7 +3,7 @@ package com.htc.lib1.masthead.view;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 
-public class Weather$Piece extends Layer$Sprite{
+public class Weather$Piece extends Layer.Sprite{
 	private PointF mXy = new PointF(0, 0);
 	private PointF mAnchor = new PointF(0, 0);
 

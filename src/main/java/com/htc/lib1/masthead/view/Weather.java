@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base for animated weather scenes: subclasses build a Layer$Group as content plus intro, loop and
+ * Base for animated weather scenes: subclasses build a Layer.Group as content plus intro, loop and
  * outro animators, and any of those may be null.
  */
 abstract class Weather extends Timeline {
@@ -37,11 +37,11 @@ abstract class Weather extends Timeline {
 		return solar;
 	}
 
-	Layer$Group getControl() {
-		return (Layer$Group)getContent();
+	Layer.Group getControl() {
+		return (Layer.Group)getContent();
 	}
 
-	protected abstract Layer$Group makeContent(Resources resources);
+	protected abstract Layer.Group makeContent(Resources resources);
 
 	protected Animator makeFloatingAnimation(final Layer layer, final int repeat) {
 		// One cycle sweeps Time through a full 2π period, so repeated cycles join without a jump.
@@ -51,17 +51,17 @@ abstract class Weather extends Timeline {
 		return loop;
 	}
 
-	protected abstract Animator makeIntro(Layer$Group group);
+	protected abstract Animator makeIntro(Layer.Group group);
 
-	protected abstract Animator makeIntroResume(Layer$Group group);
+	protected abstract Animator makeIntroResume(Layer.Group group);
 
-	protected abstract Animator makeLoop(Layer$Group group);
+	protected abstract Animator makeLoop(Layer.Group group);
 
-	protected abstract Animator makeLoopResume(Layer$Group group);
+	protected abstract Animator makeLoopResume(Layer.Group group);
 
-	protected abstract Animator makeOutro(Layer$Group group);
+	protected abstract Animator makeOutro(Layer.Group group);
 
-	protected abstract Animator makeOutroResume(Layer$Group group);
+	protected abstract Animator makeOutroResume(Layer.Group group);
 
 	@Override
 	protected void onAnimationEnd(Animator animation) {
@@ -78,7 +78,7 @@ abstract class Weather extends Timeline {
 		if (null == content)
 			return null;
 		final Map<String, Animator> groups = new HashMap<String, Animator>();
-		final Layer$Group control = (Layer$Group)content;
+		final Layer.Group control = (Layer.Group)content;
 		Animator animator;
 
 		// Only non-null animators are stored, so a missing key means that phase has no animation.

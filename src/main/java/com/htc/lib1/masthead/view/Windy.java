@@ -15,7 +15,7 @@ import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.htc.lib1.masthead.R;
+import com.htc.lib1.masthead.R$drawable;
 
 class Windy extends Weather {
 
@@ -25,9 +25,9 @@ class Windy extends Weather {
         // makeContent and the animators read them.
         ensurePositions();
 
-        mWind1 = Cloud.Type.WIND1.create(context, Cloud.Anim.WINDY_WIND1);
-        mWind2 = Cloud.Type.WIND2.create(context, Cloud.Anim.WINDY_WIND2);
-        mWind3 = Cloud.Type.WIND3.create(context, Cloud.Anim.WINDY_WIND3);
+        mWind1 = Cloud$Type.WIND1.create(context, Cloud$Anim.WINDY_WIND1);
+        mWind2 = Cloud$Type.WIND2.create(context, Cloud$Anim.WINDY_WIND2);
+        mWind3 = Cloud$Type.WIND3.create(context, Cloud$Anim.WINDY_WIND3);
 
         init(context.getResources());
     }
@@ -111,7 +111,7 @@ class Windy extends Weather {
         g.addChild(l);
 
         // Leaf layers
-        Drawable d = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R.drawable.leaf_code));
+        Drawable d = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R$drawable.leaf_code));
         final int gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         ((BitmapDrawable) d).setGravity(gravity);
         final int length = mLeaves.length;
@@ -190,7 +190,7 @@ class Windy extends Weather {
         final Fly l = mLeaves[index];
         // Property animator
         ObjectAnimator xy = ObjectAnimator.ofObject(l, "Xy",
-                new Piece.PointFEvaluator(1),
+                new Weather$Piece$PointFEvaluator(1),
                 LEAF_POSITIONS[index][0], LEAF_POSITIONS[index][1]);
         // The rotation runs from 220 down to -314, a sweep of 534 degrees during one flight.
         ObjectAnimator rotate = ObjectAnimator.ofFloat(l, "Rotate", LEAF_ROTATE_START, LEAF_ROTATE_END);
@@ -284,7 +284,7 @@ class Windy extends Weather {
     /**
      * Piece for a flying leaf, drawn offset by a pin
      */
-    static class Fly extends Weather.Piece {
+    static class Fly extends Weather$Piece {
 
         private PointF mPin = new PointF();
 
