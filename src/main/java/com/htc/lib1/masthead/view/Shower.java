@@ -27,10 +27,14 @@ abstract class Shower extends Weather {
     private Animator makeIntroInner(boolean isInit) {
         final Animator cloudAni = (isInit) ? mCloud.getAnimations().get("intro")
                 : mCloud.makeIntroResume(mCloud.getControl());
-        final Animator dripAni = mDripping.makeIntro(mDripping.getControl());
+        final Animator dripAni = mDripping == null ? null : mDripping.makeIntro(mDripping.getControl());
 
         AnimatorSet halfAni = new AnimatorSet();
-        halfAni.playTogether(cloudAni, dripAni);
+        // Without a drip the cloud plays alone.
+        if (dripAni == null)
+            halfAni.play(cloudAni);
+        else
+            halfAni.playTogether(cloudAni, dripAni);
         halfAni.setInterpolator(new DecelerateInterpolator());
         return halfAni;
     }
@@ -38,10 +42,13 @@ abstract class Shower extends Weather {
     private Animator makeOutroInner(boolean isInit) {
         final Animator cloudAni = (isInit) ? mCloud.getAnimations().get("outro")
                 : mCloud.makeOutroResume(mCloud.getControl());
-        final Animator dripAni = mDripping.getAnimations().get("outro");
+        final Animator dripAni = mDripping == null ? null : mDripping.getAnimations().get("outro");
 
         AnimatorSet halfAni = new AnimatorSet();
-        halfAni.playTogether(cloudAni, dripAni);
+        if (dripAni == null)
+            halfAni.play(cloudAni);
+        else
+            halfAni.playTogether(cloudAni, dripAni);
         halfAni.setInterpolator(new DecelerateInterpolator());
         return halfAni;
     }
@@ -64,8 +71,8 @@ abstract class Shower extends Weather {
         final Group group = new Group();
 
         // The drip layer is added before the cloud so the cloud is drawn on top.
-        final Layer dripContent = mDripping.getContent();
-        group.addChild(dripContent);
+        if (mDripping != null)
+            group.addChild(mDripping.getContent());
 
         final Layer cloudContent = mCloud.getContent();
         // Resetting after taking its content returns the cloud to its starting state before the
@@ -98,13 +105,13 @@ abstract class Shower extends Weather {
     @Override
     protected Animator makeLoop(Group parent) {
         final Animator cloudAni = mCloud.getAnimations().get("loop");
-        final Animator dripAni = mDripping.getAnimations().get("loop");
+        final Animator dripAni = mDripping == null ? null : mDripping.getAnimations().get("loop");
         final Animator resultAni;
-        // Without a cloud loop the drip loop plays alone; dripAni must then be present or this
-        // throws.
-        if (cloudAni == null) {
-            resultAni = dripAni;
-            resultAni.setInterpolator(new LinearInterpolator());
+        // Without a cloud loop or a drip the other plays alone; without both there is no loop.
+        if (cloudAni == null || dripAni == null) {
+            resultAni = cloudAni == null ? dripAni : cloudAni;
+            if (resultAni != null)
+                resultAni.setInterpolator(new LinearInterpolator());
         } else {
             final AnimatorSet halfAni = new AnimatorSet();
             halfAni.playTogether(cloudAni, dripAni);

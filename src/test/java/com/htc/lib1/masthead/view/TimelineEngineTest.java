@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.AnimatorSet;
+import android.animation.Keyframe;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -83,6 +84,21 @@ public class TimelineEngineTest {
 		final AnimatorSet resume = (AnimatorSet) cloud.makeIntroResume(cloud.getControl());
 		resume.setCurrentPlayTime(0);
 		assertEquals(drawnX, content.mPosition.x, 0.01f);
+	}
+
+	@Test
+	public void keyframeTimesIncreaseWithinTheLoop() {
+		assertEquals(1f, Dripping.normalizeTime(8, 0), 0f);
+		final Keyframe[][] tables = { Constants$ShowerProp.POSITIONS, Constants$ShowerProp.OPACITIES,
+				Constants$ShowerProp.POSITIONS_RAIN, Constants$ShowerProp.OPACITIES_RAIN,
+				Constants$ThunderProp.M_POSITIONS, Constants$ThunderProp.M_OPACITIES,
+				Constants$ThunderProp.S1_POSITIONS, Constants$ThunderProp.S1_OPACITIES,
+				Constants$ThunderProp.S2_POSITIONS, Constants$ThunderProp.S2_OPACITIES };
+		for (Keyframe[] table : tables) {
+			for (int i = 1; i < table.length; i++)
+				assertTrue(table[i].getFraction() > table[i - 1].getFraction());
+			assertTrue(table[table.length - 1].getFraction() <= 1f);
+		}
 	}
 
 	@Test

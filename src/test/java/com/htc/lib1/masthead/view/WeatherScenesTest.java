@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Every scene builds, plays intro, loop and outro through a TimelineView and draws.
@@ -33,13 +34,29 @@ public class WeatherScenesTest {
 		final Context c = mContext;
 		final List<Weather> scenes = new ArrayList<Weather>();
 		for (boolean day : new boolean[] { true, false }) {
+			scenes.add(new Hazy(c, day));
+			scenes.add(new IntermittentClouds(c, day));
+			scenes.add(new MostlySunny(c, day));
+			scenes.add(new MostlyCloudy(c, day, 2));
 			scenes.add(new Dreary(c, day)); // fog and solid clouds
 			scenes.add(new SandDust(c, day)); // dust and sand
+			for (Dripping.Type type : Dripping.Type.values()) {
+				scenes.add(new MostlyShowers(c, type, day));
+				if (day)
+					scenes.add(new Showers(c, type));
+			}
+			for (Dripping.Type type : new Dripping.Type[] { Dripping.Type.NONE, Dripping.Type.SHOWER,
+					Dripping.Type.THUNDER, Dripping.Type.FLURRIES })
+				scenes.add(new PartlySunny(c, type, day));
 		}
+		scenes.add(new Sunny(c));
+		scenes.add(new Hot(c));
 		scenes.add(new Clear(c));
 		scenes.add(new Cloudy(c));
+		scenes.add(new Cold(c));
 		scenes.add(new Windy(c));
 		scenes.add(new Tornado(c));
+		scenes.add(new Moon(c));
 		scenes.add(new PlaceHolder(c, R$drawable.sun_code));
 
 		for (Weather scene : scenes)
@@ -50,6 +67,8 @@ public class WeatherScenesTest {
 		final String what = scene.getClass().getSimpleName();
 		final List<String> ended = new ArrayList<String>();
 		final TimelineView view = new TimelineView(mContext);
+		final int size = Math.round(Timeline.dpToPx(133));
+		view.layout(0, 0, size, size);
 		view.setTimeline(scene, new TimelineView.PlayCallbacks() {
 			@Override
 			public void onEnd(String name) {
@@ -66,15 +85,17 @@ public class WeatherScenesTest {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertEquals(what, phase, ended.get(ended.size() - 1));
 			if (!phase.equals("outro"))
-				assertTrue(what + " draws after " + phase, opaquePixels(view) > 0);
+				assertTrue(what + " draws after " + phase, opaquePixels(view::draw) > 0);
+			// Its drops settle where they stay shown.
+			if (phase.equals("loop") && scene instanceof Shower && ((Shower) scene).mDripping != null)
+				assertTrue(what + " drip", opaquePixels(((Shower) scene).mDripping.getContent()::draw) > 0);
 		}
 	}
 
-	static int opaquePixels(TimelineView view) {
+	private int opaquePixels(Consumer<Canvas> drawing) {
 		final int size = Math.round(Timeline.dpToPx(133));
 		final Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-		view.layout(0, 0, size, size);
-		view.draw(new Canvas(bitmap));
+		drawing.accept(new Canvas(bitmap));
 		int count = 0;
 		for (int x = 0; x < size; x++)
 			for (int y = 0; y < size; y++)
