@@ -41,7 +41,7 @@ class PackageUpdateTask implements Runnable {
                                 } else {
                                     added.add(info);
                                 }
-                                this.model.iconCache.remove(((ShortcutInfo) info).getComponent());
+                                this.model.iconCache.removeEntry(((ShortcutInfo) info).getComponent());
                             }
                         }
                     }
@@ -57,7 +57,7 @@ class PackageUpdateTask implements Runnable {
                         if (info2 instanceof ShortcutInfo) {
                             if (((ShortcutInfo) info2).getPackageName().equals(strArr[i2])) {
                                 removed.add(info2);
-                                this.model.iconCache.remove(((ShortcutInfo) info2).getComponent());
+                                this.model.iconCache.removeEntry(((ShortcutInfo) info2).getComponent());
                             }
                         }
                     }

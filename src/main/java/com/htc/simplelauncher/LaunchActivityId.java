@@ -1,0 +1,8 @@
+package com.htc.simplelauncher;
+
+/**
+ * The launches that ActivityTracker counts.
+ */
+enum LaunchActivityId {
+	SimpleLauncherLaunchActivity_4
+}

@@ -1,0 +1,10 @@
+package com.htc.simplelauncher;
+
+/**
+ * A view that shows when it is pressed.
+ */
+public interface Pressable {
+	void onPressStart();
+
+	void onPressEnd();
+}

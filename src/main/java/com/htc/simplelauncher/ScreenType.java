@@ -1,0 +1,8 @@
+package com.htc.simplelauncher;
+
+/**
+ * What the launcher shows.
+ */
+enum ScreenType {
+	WORKSPACE
+}

@@ -1,0 +1,25 @@
+package com.htc.simplelauncher;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+/**
+ * An item that starts an activity when tapped, shown with its icon and title.
+ */
+public class ShortcutInfo extends ItemInfo {
+	Intent intent;
+	int notifyCount;
+	private Bitmap icon;
+
+	public void setIcon(Bitmap icon) {
+		this.icon = icon;
+	}
+
+	Bitmap getIcon() {
+		return icon;
+	}
+
+	Intent getIntent() {
+		return intent;
+	}
+}
