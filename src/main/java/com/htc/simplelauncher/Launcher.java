@@ -74,14 +74,20 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 		workspace.removeAllViews();
 	}
 
-	@Override
-	public void bindItems(ArrayList<ItemInfo> items, int start, int end) {
-		Runnable task = new LauncherRangeTask(this, items, start, end);
+	/**
+	 * Runs a bind now, or on resume while paused.
+	 */
+	private void runOnResume(Runnable task) {
 		if (paused) {
 			bindOnResume.add(task);
 		} else {
 			task.run();
 		}
+	}
+
+	@Override
+	public void bindItems(ArrayList<ItemInfo> items, int start, int end) {
+		runOnResume(new LauncherRangeTask(this, items, start, end));
 	}
 
 	void bindItemsRange(ArrayList<ItemInfo> items, int start, int end) {
