@@ -12,9 +12,22 @@ import android.widget.LinearLayout;
  */
 public class HtcListItem extends LinearLayout {
     private boolean lastComponentAlign;
+    private int itemMeasure;
 
     public HtcListItem(Context context) {
         this(context, null);
+    }
+
+    /**
+     * A row at least as high as the list item measure (see {@link ListItemDimens}), with the medium
+     * margin at its sides.
+     */
+    public HtcListItem(Context context, int itemMeasure) {
+        this(context);
+        this.itemMeasure = itemMeasure;
+        applyItemMeasure(itemMeasure);
+        int margin = ListItemDimens.getMarginMedium();
+        setPadding(margin, 0, margin, 0);
     }
 
     public HtcListItem(Context context, AttributeSet attrs) {
@@ -25,6 +38,20 @@ public class HtcListItem extends LinearLayout {
         super(context, attrs, defStyle);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+    }
+
+    /**
+     * In automotive mode the row takes the automotive measure's height, else its own measure's;
+     * alignLast aligns the last child to the end of the row.
+     */
+    public void setAutomotiveMode(boolean automotive, boolean alignLast) {
+        applyItemMeasure(automotive ? 3 : itemMeasure);
+        setLastComponentAlign(alignLast);
+    }
+
+    private void applyItemMeasure(int measure) {
+        ListItemDimens.loadItemDimens(getContext(), measure);
+        setMinimumHeight(Math.max(0, ListItemDimens.getItemHeight(measure)));
     }
 
     public void setLastComponentAlign(boolean align) {

@@ -124,6 +124,7 @@ final class ListItemDimens {
      * primary font size differs from the cached one.
      */
     static void loadItemDimens(Context context, int itemMeasure) {
+        ObserverRegistry.watch(context);
         Resources resources = context.getResources();
         synchronized (LOCK) {
             if (!initialized) {

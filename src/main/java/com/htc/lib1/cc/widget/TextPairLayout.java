@@ -1,5 +1,6 @@
 package com.htc.lib1.cc.widget;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.htc.lib1.theme.Dimens;
@@ -38,6 +39,10 @@ public class TextPairLayout extends AbsTextPairLayout implements LayoutModeSetta
 
 	protected TextPairLayout() {
 		super(null);
+	}
+
+	public TextPairLayout(Context context) {
+		super(context);
 	}
 	
 	/**
