@@ -147,7 +147,7 @@ public class BubbleItemFactory {
 			int textWidthPixels = (plainText == null ? 0 : (int)(measurePaint.measureText(plainText) + 0.5f));
 			int marginPx = ListDimensions.getMarginPx(context);
 			
-			if (TextStyles.isUpperCase(context) && (plainText != null))
+			if (TextStyles.shouldUseAllCaps(context) && (plainText != null))
 				plainText = plainText.toUpperCase();
 			
 			// Counts from 1 to 99 show as "(n)", 100 and above as "(99+)".
