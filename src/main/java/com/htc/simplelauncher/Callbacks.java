@@ -28,4 +28,14 @@ interface Callbacks {
 	void bindPage(int page);
 
 	void onBindComplete();
+
+	/**
+	 * Items whose apps were added or changed and resolve.
+	 */
+	void bindAppsAdded(ArrayList<ItemInfo> items);
+
+	/**
+	 * Items of these packages whose apps went; permanent when the packages are gone for good.
+	 */
+	void bindAppsUpdated(ArrayList<String> packages, ArrayList<ItemInfo> removed, boolean permanent);
 }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +15,8 @@ import com.htc.simplelauncher.masthead.Masthead;
 import com.htc.simplelauncher.settings.SimpleSettingsHelper;
 import com.htc.simplelauncher.util.FontScaleActivity;
 import com.htc.simplelauncher.util.Logger;
+import com.htc.simplelauncher.util.bubble.BadgeListener;
+import com.htc.simplelauncher.util.bubble.NotificationBadge;
 
 import java.util.ArrayList;
 
@@ -18,7 +24,7 @@ import java.util.ArrayList;
  * The home screen: the masthead with today's date above the workspace, which shows the items
  * that the model loads from the favorites store. Tapping an item starts its activity.
  */
-public class Launcher extends FontScaleActivity implements Callbacks, View.OnClickListener {
+public class Launcher extends FontScaleActivity implements Callbacks, View.OnClickListener, BadgeListener {
 	static final String TAG = Logger.getLogTag(Launcher.class);
 
 	Workspace workspace;
@@ -37,6 +43,10 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 		setContentView(R.layout.launcher);
 		workspace = (Workspace) findViewById(R.id.workspace);
 		weatherProvider = (Masthead) findViewById(R.id.masthead);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+		NotificationBadge.addListener(this);
+		registerReceiver(resumeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		new LoadDataTask(this).execute();
 		model.initialize(this);
 		model.startLoader(true);
 	}
@@ -49,6 +59,11 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 			r.run();
 		}
 		bindOnResume.clear();
+		if (pendingScreenType != null) {
+			setWorkspaceShown(false);
+			pendingScreenType = null;
+		}
+		workspace.post(new LauncherRunnable(this));
 	}
 
 	@Override
@@ -61,6 +76,8 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 	protected void onDestroy() {
 		super.onDestroy();
 		weatherProvider.release();
+		NotificationBadge.removeListener(this);
+		unregisterReceiver(resumeReceiver);
 	}
 
 	@Override
@@ -92,7 +109,9 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 
 	void bindItemsRange(ArrayList<ItemInfo> items, int start, int end) {
 		for (int i = start; i < end; i++) {
-			workspace.addItem((ShortcutInfo) items.get(i)).setOnClickListener(this);
+			View view = workspace.addItem((ShortcutInfo) items.get(i));
+			view.setOnClickListener(this);
+			view.setOnKeyListener(new LauncherKeyListener());
 		}
 	}
 
@@ -104,6 +123,152 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 	@Override
 	public void onBindComplete() {
 		Logger.logDebug(TAG, "bound %d items", Integer.valueOf(workspace.getChildCount()));
+		workspace.getViewTreeObserver().addOnDrawListener(new LauncherDrawListener(this));
+		workspace.post(new LauncherOrientationTask(this));
+	}
+
+	/**
+	 * Refreshes the items after the first draw of a bind.
+	 */
+	final Runnable delayedRefresh = new LauncherDelayedRefreshTask(this);
+	ScreenType screenType = ScreenType.WORKSPACE;
+	/**
+	 * The screen to show on the next resume.
+	 */
+	ScreenType pendingScreenType;
+	/**
+	 * The latest labels of the launchable activities.
+	 */
+	static LabelHolder labelHolder;
+	private final LauncherResumeReceiver resumeReceiver = new LauncherResumeReceiver(this);
+
+	@Override
+	public void bindAppsAdded(ArrayList<ItemInfo> items) {
+		runOnResume(new LauncherListTask(this, items));
+	}
+
+	@Override
+	public void bindAppsUpdated(ArrayList<String> packages, ArrayList<ItemInfo> removed, boolean permanent) {
+		runOnResume(new LauncherTwoListTask(this, packages, removed, permanent));
+	}
+
+	/**
+	 * Shows these items anew, each app with its icon as the icon cache now gives it.
+	 */
+	void bindItems(ArrayList<ItemInfo> items) {
+		for (ItemInfo item : items) {
+			ShortcutInfo info = (ShortcutInfo) item;
+			if (info.itemType == 0 && !SimpleSettingsHelper.isSettingsComponent(info.getComponent())) {
+				info.setIcon(model.iconCache.getIconForIntent(info.intent));
+			}
+			workspace.removeView(workspace.findViewWithTag(info));
+		}
+		bindItemsRange(items, 0, items.size());
+	}
+
+	/**
+	 * Items whose apps went: off the home screen when their packages are gone for good, else shown
+	 * as a load shows an app that does not resolve.
+	 */
+	void bindItemsTwoLists(ArrayList<String> packages, ArrayList<ItemInfo> removed, boolean permanent) {
+		for (ItemInfo info : removed) {
+			workspace.removeView(workspace.findViewWithTag(info));
+		}
+		if (!permanent) {
+			bindItems(removed);
+		}
+	}
+
+	/**
+	 * HOME while the launcher is in front goes back to the home page.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+			boolean alreadyOnHome = (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0;
+			new LauncherUpdateTask(this, alreadyOnHome).run();
+		}
+	}
+
+	void dismissPopups() {
+		closeOptionsMenu();
+	}
+
+	/**
+	 * Shows the workspace, fading it in when animated.
+	 */
+	void setWorkspaceShown(boolean animate) {
+		screenType = ScreenType.WORKSPACE;
+		if (animate) {
+			new TwoWayAnimator(workspace, 300, workspace.getAlpha(), 1f).animateToEnd();
+		} else {
+			workspace.setAlpha(1f);
+		}
+	}
+
+	/**
+	 * The system asks to close dialogs.
+	 */
+	void onBroadcast() {
+		dismissPopups();
+	}
+
+	void refreshLauncher() {
+		workspace.onDelayedRefresh();
+	}
+
+	/**
+	 * A count for the items whose intent contains the key (a component alone comes here too). It
+	 * comes on the background worker.
+	 */
+	@Override
+	public void onDataNotified(String key, int count) {
+		synchronized (LauncherModel.itemsLock) {
+			for (ItemInfo item : LauncherModel.allItems) {
+				if (((ShortcutInfo) item).intent.toUri(0).contains(key)) {
+					((ShortcutInfo) item).notifyCount = count;
+				}
+			}
+		}
+		runOnUiThread(new LauncherRunnable(this));
+	}
+
+	/**
+	 * onDataNotified has this count already.
+	 */
+	@Override
+	public void onComponentNotified(String component, int count) {
+	}
+
+	/**
+	 * Background: the labels of the launchable activities.
+	 */
+	static void loadLabels(Launcher launcher, LabelHolder holder) {
+		PackageManager manager = launcher.getPackageManager();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		for (ResolveInfo info : manager.queryIntentActivities(main, 0)) {
+			holder.labels.put(LauncherModel.getComponentName(info), info.loadLabel(manager).toString());
+		}
+	}
+
+	void onLabelsLoaded() {
+		new LoadDataThread(this, "LoadDataThread", labelHolder).start();
+	}
+
+	/**
+	 * Not on the main thread: titles the apps with their labels, then shows them.
+	 */
+	static void applyLabels(Launcher launcher, LabelHolder holder) {
+		synchronized (LauncherModel.itemsLock) {
+			for (ItemInfo item : LauncherModel.allItems) {
+				String label = holder.labels.get(((ShortcutInfo) item).getComponent());
+				if (item.itemType == 0 && label != null) {
+					item.title = label;
+				}
+			}
+		}
+		launcher.runOnUiThread(new LauncherRunnable(launcher));
 	}
 
 	/**

@@ -1,12 +1,15 @@
 package com.htc.simplelauncher;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.htc.simplelauncher.util.LauncherConfig;
 import com.htc.simplelauncher.util.Logger;
 
 /**
- * The launcher's process: its config, icon cache and model, shared by every Launcher instance.
+ * The launcher's process: its config, icon cache and model, shared by every Launcher instance. The
+ * model hears of package changes.
  */
 public class LauncherApplication extends Application {
 	/**
@@ -23,6 +26,14 @@ public class LauncherApplication extends Application {
 		LauncherConfig.init(this);
 		iconCache = new IconCache(this);
 		model = new LauncherModel(this, iconCache);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+		filter.addDataScheme("package");
+		registerReceiver(model, filter);
+		filter = new IntentFilter(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
+		filter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
+		registerReceiver(model, filter);
 	}
 
 	StateTracker getStateTracker() {

@@ -1,5 +1,6 @@
 package com.htc.simplelauncher;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -11,23 +12,28 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.htc.simplelauncher.settings.SimpleSettingsHelper;
 import com.htc.simplelauncher.util.Logger;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * The launcher's items. LoaderTask reads them from the favorites store on the BackgroundWorker
- * and binds them to the Callbacks, the Launcher, on the main thread.
+ * and binds them to the Callbacks, the Launcher, on the main thread. As the receiver of package
+ * broadcasts it updates them there through PackageUpdateTask.
  */
-class LauncherModel {
+class LauncherModel extends BroadcastReceiver {
 	static final String TAG = Logger.getLogTag(LauncherModel.class);
 	static final boolean DEBUG = Logger.ENABLED;
 	/**
@@ -95,6 +101,31 @@ class LauncherModel {
 			r.run();
 		} else {
 			handler.post(r);
+		}
+	}
+
+	/**
+	 * A package added (1), replaced or changed (2), removed (3), or apps on external storage
+	 * available again (1) or unavailable (4).
+	 */
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+		String[] packages = intent.getStringArrayExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST);
+		int op;
+		if (Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE.equals(action)) {
+			op = 1;
+		} else if (Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE.equals(action)) {
+			op = 4;
+		} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && replacing) {
+			return;
+		} else {
+			packages = new String[] {intent.getData().getSchemeSpecificPart()};
+			op = Intent.ACTION_PACKAGE_REMOVED.equals(action) ? 3 : Intent.ACTION_PACKAGE_ADDED.equals(action) && !replacing ? 1 : 2;
+		}
+		if (packages != null) {
+			BackgroundWorker.getInstance().post(new PackageUpdateTask(this, op, packages));
 		}
 	}
 
@@ -179,8 +210,30 @@ class LauncherModel {
 		return c;
 	}
 
+	/**
+	 * Titles the shortcut with the contact's name and shows the contact's photo, if it has them;
+	 * the cursor is closed.
+	 */
 	static void applyPeopleCursor(Cursor cursor, ShortcutInfo info, Context context) {
-		cursor.close();
+		try {
+			int name = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+			if (name >= 0 && cursor.getString(name) != null) {
+				info.title = cursor.getString(name);
+			}
+			int photo = cursor.getColumnIndex(ContactsContract.Contacts.PHOTO_THUMBNAIL_URI);
+			if (photo >= 0 && cursor.getString(photo) != null) {
+				try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(cursor.getString(photo)))) {
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					if (bitmap != null) {
+						info.setIcon(IconUtils.createIconBitmap(new BitmapDrawable(context.getResources(), bitmap), context));
+					}
+				} catch (IOException e) {
+					Logger.logWarning(TAG, "no photo for %s: %s", info.title, e);
+				}
+			}
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**

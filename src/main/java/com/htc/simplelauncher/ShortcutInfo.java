@@ -1,5 +1,6 @@
 package com.htc.simplelauncher;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -21,5 +22,17 @@ public class ShortcutInfo extends ItemInfo {
 
 	Intent getIntent() {
 		return intent;
+	}
+
+	ComponentName getComponent() {
+		return intent != null ? intent.getComponent() : null;
+	}
+
+	/**
+	 * The package of the component, or "" for an intent without one (a contact).
+	 */
+	String getPackageName() {
+		ComponentName component = getComponent();
+		return component != null ? component.getPackageName() : "";
 	}
 }

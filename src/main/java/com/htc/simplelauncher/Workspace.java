@@ -1,6 +1,7 @@
 package com.htc.simplelauncher;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.htc.simplelauncher.util.bubble.NotificationBadge;
 
 /**
  * The home screen: pages of LauncherModel.cellCountX by cellCountY cells side by side, one
@@ -30,12 +33,35 @@ public class Workspace extends ViewGroup {
 	 * Adds the view of an item, its icon above its title, in its cell.
 	 */
 	View addItem(ShortcutInfo info) {
-		TextView view = new TextView(getContext(), null, 0, R.style.launcher_shortcut);
+		ShortcutView view = new ShortcutView(getContext());
 		view.setTag(info);
-		view.setText(info.title);
+		view.update();
 		view.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(getResources(), info.getIcon()), null, null);
 		addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		return view;
+	}
+
+	/**
+	 * Shows each item's current title and notification count.
+	 */
+	void onDelayedRefresh() {
+		for (int i = 0; i < getChildCount(); i++) {
+			((ShortcutView) getChildAt(i)).update();
+		}
+	}
+
+	/**
+	 * Whether a swipe is under way.
+	 */
+	boolean isInteracting() {
+		return dragging;
+	}
+
+	/**
+	 * Turns to the first page, at once.
+	 */
+	void resetToHomeScreen(boolean animate) {
+		setCurrentPage(0);
 	}
 
 	int getCurrentPage() {
@@ -103,5 +129,33 @@ public class Workspace extends ViewGroup {
 			dragging = false;
 		}
 		return true;
+	}
+
+	/**
+	 * The view of an item: its icon above its title, and its notification count in a badge at the
+	 * icon's top right corner.
+	 */
+	static class ShortcutView extends TextView {
+		private final NotificationBadge badge;
+
+		ShortcutView(Context context) {
+			super(context, null, 0, R.style.launcher_shortcut);
+			badge = new NotificationBadge(context);
+			setFocusable(true);
+		}
+
+		void update() {
+			ShortcutInfo info = (ShortcutInfo) getTag();
+			setText(info.title);
+			badge.setBadgeCount(info.notifyCount);
+			invalidate();
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
+			super.onDraw(canvas);
+			int size = badge.getBadgeHeight();
+			badge.drawBadge(canvas, (getWidth() + getCompoundDrawables()[1].getBounds().width() + size) / 2, getPaddingTop() + size / 2);
+		}
 	}
 }

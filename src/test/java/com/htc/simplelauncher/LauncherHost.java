@@ -3,13 +3,21 @@ package com.htc.simplelauncher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.htc.simplelauncher.shortcut.ItemLoader;
 import com.htc.simplelauncher.shortcut.ShortcutItem;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +32,7 @@ final class LauncherHost {
 
 	/**
 	 * Installs in Robolectric's package manager the other apps that the default workspace names,
-	 * each labelled after its package (com.android.camera2 is "Camera").
+	 * each labelled after its package (com.android.camera2 is "Camera") and launchable.
 	 */
 	static void installDefaultApps() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -40,9 +48,11 @@ final class LauncherHost {
 				activity.packageName = pkg.packageName;
 				activity.name = item.getClassName();
 				activity.exported = true;
-				activity.applicationInfo = pkg.applicationInfo;
-				pkg.activities = new ActivityInfo[] {activity};
 				shadowOf(app.getPackageManager()).installPackage(pkg);
+				shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
+				IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+				launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+				shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg.packageName, activity.name), launcher);
 			}
 		}
 	}
@@ -68,5 +78,31 @@ final class LauncherHost {
 			Thread.yield();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Delivers what waits on the main looper (broadcasts), lets the background worker run what it
+	 * was given, then runs on the main looper what it posted back.
+	 */
+	static void waitForWorker() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idle();
+		CountDownLatch done = new CountDownLatch(1);
+		BackgroundWorker.getInstance().post(done::countDown);
+		done.await(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The view of the item whose intent names this class, or null.
+	 */
+	static TextView itemView(Workspace workspace, String className) {
+		for (int i = 0; i < workspace.getChildCount(); i++) {
+			View view = workspace.getChildAt(i);
+			ComponentName component = ((ShortcutInfo) view.getTag()).getComponent();
+			if (component != null && className.equals(component.getClassName())) {
+				return (TextView) view;
+			}
+		}
+		return null;
 	}
 }

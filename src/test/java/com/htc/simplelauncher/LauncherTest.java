@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.htc.simplelauncher.LauncherHost.itemView;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -45,17 +46,6 @@ public class LauncherTest {
 	private static final String SETTINGS = "com.htc.simplelauncher.Launcher$SimpleSettings";
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final LauncherModel model = ((LauncherApplication) app).model;
-
-	/** The view of the item whose intent names this class, or null. */
-	private static TextView itemView(Workspace workspace, String className) {
-		for (int i = 0; i < workspace.getChildCount(); i++) {
-			View view = workspace.getChildAt(i);
-			if (className.equals(((ShortcutInfo) view.getTag()).intent.getComponent().getClassName())) {
-				return (TextView) view;
-			}
-		}
-		return null;
-	}
 
 	private static Rect bounds(View view) {
 		return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
