@@ -4,17 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.htc.simplelauncher.shortcut.ItemLoader;
 import com.htc.simplelauncher.shortcut.ShortcutItem;
+import com.htc.sync.provider.weather.WeatherProvider;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The host's part of a start, shared by LauncherStart and the tests.
  */
-final class LauncherHost {
+public final class LauncherHost {
 	private LauncherHost() {
 	}
 
@@ -58,9 +62,32 @@ final class LauncherHost {
 	}
 
 	/**
+	 * Registers the weather app's provider (its stand-in). With an app, it holds one location that
+	 * the app keeps, of the type given; its current weather is set unless conditionId is 0.
+	 */
+	public static void installWeather(String app, String type, int conditionId, String webLink) {
+		Robolectric.setupContentProvider(WeatherProvider.class, "com.htc.sync.provider.weather");
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		if (app != null) {
+			ContentValues location = new ContentValues();
+			location.put("app", app);
+			location.put("type", type);
+			location.put("code", "TPE");
+			resolver.insert(Uri.parse("content://com.htc.sync.provider.weather/location"), location);
+		}
+		if (conditionId != 0) {
+			ContentValues data = new ContentValues();
+			data.put("code", "TPE");
+			data.put("conditionId", conditionId);
+			data.put("webLink", webLink);
+			resolver.insert(Uri.parse("content://com.htc.sync.provider.weather/data"), data);
+		}
+	}
+
+	/**
 	 * Installs the apps, builds the Launcher as the system would and waits until it has bound.
 	 */
-	static ActivityController<Launcher> start() {
+	public static ActivityController<Launcher> start() {
 		installDefaultApps();
 		ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
 		waitForLoader();

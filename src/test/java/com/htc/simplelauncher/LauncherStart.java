@@ -1,8 +1,11 @@
 package com.htc.simplelauncher;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,10 @@ import org.robolectric.annotation.Config;
 public class LauncherStart {
 	@Test
 	public void start() throws IOException {
+		LauncherHost.installWeather("com.htc.simplelauncher", "city", 14, "https://weather.example.com/TPE");
 		Launcher launcher = LauncherHost.start().get();
+		// The weather scene plays its intro and goes on to its loop.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		View decor = launcher.getWindow().getDecorView();
 		print(decor, "");
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
