@@ -9,8 +9,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
+import com.htc.lib2.weather.WeatherLocationColumns;
+import com.htc.lib2.weather.WeatherUtility;
 import com.htc.simplelauncher.masthead.Masthead;
 import com.htc.simplelauncher.settings.SimpleSettingsHelper;
 import com.htc.simplelauncher.util.FontScaleActivity;
@@ -24,7 +27,8 @@ import java.util.ArrayList;
  * The home screen: the masthead with today's date above the workspace, which shows the items
  * that the model loads from the favorites store. Tapping an item starts its activity.
  */
-public class Launcher extends FontScaleActivity implements Callbacks, View.OnClickListener, BadgeListener {
+public class Launcher extends FontScaleActivity implements Callbacks, View.OnClickListener, BadgeListener,
+		com.htc.lib1.masthead.view.Masthead.ClickListener {
 	static final String TAG = Logger.getLogTag(Launcher.class);
 
 	Workspace workspace;
@@ -47,6 +51,8 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 		NotificationBadge.addListener(this);
 		registerReceiver(resumeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		new LoadDataTask(this).execute();
+		weatherProvider.setClickListener2(this);
+		registerReceiver(lockScreenReceiver, new IntentFilter("com.htc.lockscreen.keyguarddone"));
 		model.initialize(this);
 		model.startLoader(true);
 	}
@@ -75,6 +81,7 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(lockScreenReceiver);
 		weatherProvider.release();
 		NotificationBadge.removeListener(this);
 		unregisterReceiver(resumeReceiver);
@@ -297,6 +304,47 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 	public static void launchActivity(Context context, View v, Intent intent, Object tag) {
 		context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		BackgroundWorker.getInstance().post(new LaunchActivityTask());
+	}
+
+	/**
+	 * Set while a weather task runs, so that clicks don't overlap.
+	 */
+	boolean weatherTaskRunning;
+	private final LockScreenReceiver lockScreenReceiver = new LockScreenReceiver(this);
+
+	/**
+	 * A click on the masthead's weather or clock: with weather shown, its status decides what
+	 * opens; without, the weather app opens to be set up.
+	 */
+	@Override
+	public void onWeatherClick() {
+		if (weatherTaskRunning) {
+			return;
+		}
+		weatherTaskRunning = true;
+		if (weatherProvider.isWeatherAvailable()) {
+			new WeatherStatusTask(this).execute();
+		} else {
+			new WeatherSetupTask(this).execute();
+		}
+	}
+
+	/**
+	 * Whether the weather app holds a location for this app.
+	 */
+	boolean isWeatherSetup() {
+		return WeatherUtility.getRequest(this, WeatherLocationColumns.app, getPackageName()) != null;
+	}
+
+	void openLocationSettings() {
+		launchIntent(null, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), null);
+	}
+
+	/**
+	 * The keyguard is gone: the weather scene plays again.
+	 */
+	void onUnlocked() {
+		weatherProvider.setAnimationState(com.htc.lib1.masthead.view.Masthead.ANIMATION_PLAY);
 	}
 
 	/**

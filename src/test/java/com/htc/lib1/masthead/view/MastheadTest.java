@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * The masthead in the running launcher: its clock and its weather scene.
+ * The masthead in the running launcher: its clock, its weather scene and what unlocking does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MastheadTest {
@@ -162,5 +162,29 @@ public class MastheadTest {
 		putWeather("TPE", 54, "https://weather.example.com/TPE");
 		assertTrue(masthead.hasWeather());
 		assertNull("an id without a scene", view.getTimeline());
+	}
+
+	@Test
+	public void unlockPlaysTheSceneAgainAndDestroyLetsItGo() {
+		LauncherHost.installWeather(app.getPackageName(), "city", 32, null);
+		ActivityController<Launcher> launcher = LauncherHost.start();
+		TimelineView view = masthead(launcher).mTimelineView;
+		masthead(launcher).changeAnimationState(Masthead.ANIMATION_PLAY);
+		masthead(launcher).changeAnimationState(Masthead.ANIMATION_STOP);
+		idle(0);
+		assertFalse("a stopped intro goes on to nothing", view.isPlaying());
+		assertEquals("intro", view.getNowPlayingName());
+
+		app.sendBroadcast(new Intent("com.htc.lockscreen.keyguarddone"));
+		idle(0);
+		assertEquals("the intro played and went on to the loop", "loop", view.getNowPlayingName());
+		masthead(launcher).changeAnimationState(Masthead.ANIMATION_PLAY);
+		masthead(launcher).changeAnimationState(Masthead.ANIMATION_OUTRO);
+		idle(0);
+		assertEquals("outro", view.getNowPlayingName());
+		assertFalse("the outro is not followed by the loop", view.getTimeline().getAnimations().get("loop").isStarted());
+
+		launcher.pause().stop().destroy();
+		assertNull(view.getTimeline());
 	}
 }
