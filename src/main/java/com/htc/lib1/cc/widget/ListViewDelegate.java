@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 /**
- * Routes each ListViewActions call to the matching synthetic accessor on HtcListView, giving
- * outside helpers access to its private members.
+ * Routes each ListViewActions call to the matching member of HtcListView, giving outside helpers
+ * access to the list's own handling.
  */
 class ListViewDelegate implements ListViewActions {
     final HtcListView listView;
@@ -16,43 +16,43 @@ class ListViewDelegate implements ListViewActions {
     
     @Override
     public void requestUpdate() {
-        HtcListView.access$1800(listView);
+        listView.requestUpdate();
     }
     
     @Override
     public void updateScroll(int dragPos, int flingPos, boolean isFromTouch, boolean enabled) {
-        HtcListView.access$2000(listView, dragPos, flingPos, isFromTouch, enabled);
+        listView.updateScroll(dragPos, flingPos, isFromTouch, enabled);
     }
     
     @Override
     public void drawOverlay(Canvas c) {
-        HtcListView.access$2100(listView, c);
+        listView.drawOverlay(c);
     }
     
     @Override
     public void setActive(boolean x) {
-    	HtcListView.access$2200(listView, x);
+    	listView.setActive(x);
     }
     
     @Override
     public boolean dispatchTouch(MotionEvent e) {
-        return HtcListView.access$2300(listView, e);
+        return listView.dispatchTouch(e);
     }
     
     @Override
     public void resetState() {
-        HtcListView.access$2400(listView);
+        listView.resetState();
 
     }
     
     @Override
     public boolean interceptTouch(MotionEvent e) {
-        return HtcListView.access$2500(listView, e);
+        return listView.interceptTouch(e);
     }
     
     @Override
     public void cancelAction() {
-        HtcListView.access$2700(listView);
+        listView.cancelAction();
     }
 
 }
