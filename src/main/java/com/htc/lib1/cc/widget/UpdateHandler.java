@@ -19,6 +19,6 @@ class UpdateHandler extends Handler implements Runnable {
         if (list.dataChanged)
             post(this);
         else
-            ListPanel.access$2100(list);
+            list.notifySelection();
     }
 }
