@@ -3,6 +3,7 @@ package com.htc.lib1.cc.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
@@ -23,7 +24,7 @@ class DropDownIndicatorDrawable extends Drawable
         view = dropDownList;
 
         // init drawables
-        HtcAutoCompleteTextView.access$2800(dropDownList, dropDownList.dropDownStyle);
+        dropDownList.initDrawables(dropDownList.dropDownStyle);
         // Style 1 uses drawables 0 and 1, style 2 uses 4 and 5, any other style uses 2 and 3.
         if (dropDownList.dropDownStyle == 1)
         {
@@ -125,7 +126,7 @@ class DropDownIndicatorDrawable extends Drawable
 
     public int getOpacity()
     {
-        return 1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
