@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.htc.lib1.cc.view.bubble.BubbleDataSource;
@@ -129,6 +130,14 @@ public class ControlsExample {
         shadow.addView(inShadow);
         bottom.addView(shadow, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2));
         screen.addView(bottom);
+        LinearLayout more = row(activity);
+        HtcAutoCompleteTextView complete = new HtcAutoCompleteTextView(activity);
+        complete.setText("Auto-complete");
+        more.addView(complete, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        ListPanel<ArrayAdapter<String>> panel = new ListPanel<>(activity);
+        panel.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, new String[] {"Panel item 1", "Panel item 2"}));
+        more.addView(panel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        screen.addView(more);
         activity.setContentView(screen);
 
         new DialogBuilder(activity).setMessage("Dialog built by DialogBuilder")
