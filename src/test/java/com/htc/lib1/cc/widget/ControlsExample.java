@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.htc.lib1.cc.view.bubble.BubbleDataSource;
 import com.htc.lib1.cc.view.bubble.BubbleListAdapter;
+import com.htc.lib1.cc.view.bubble.BubbleListAdapterTest;
 import com.htc.lib1.cc.view.bubble.HeaderListGroup;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,20 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h760dp-hdpi")
 public class ControlsExample {
-
-    /** Folders and their unread mail, as an app's bubble list would show them. */
-    static final class Folders implements BubbleDataSource {
-        final String[] names = {"Inbox", "Updates", "Drafts"};
-        final int[] counts = {7, 120, 0};
-        final DataSetObservable observable = new DataSetObservable();
-
-        public CharSequence getItemText(int position) { return names[position]; }
-        public int getBubbleCount(int position) { return counts[position]; }
-        public boolean hasHeaders() { return true; }
-        public int getCount() { return names.length; }
-        public void registerDataSetObserver(DataSetObserver o) { observable.registerObserver(o); }
-        public void unregisterDataSetObserver(DataSetObserver o) { observable.unregisterObserver(o); }
-    }
 
     @Test
     public void showControls() throws Exception {
@@ -100,7 +84,7 @@ public class ControlsExample {
         screen.addView(item);
 
         // A bubble list: its headers in a header group, its rows in a list.
-        Folders folders = new Folders();
+        BubbleListAdapterTest.Folders folders = new BubbleListAdapterTest.Folders();
         BubbleListAdapter adapter = new BubbleListAdapter(activity, folders);
         adapter.updateSelection(null, 0, null);
         HeaderListGroup headers = new HeaderListGroup(activity);

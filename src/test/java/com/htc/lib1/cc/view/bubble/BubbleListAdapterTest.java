@@ -33,7 +33,8 @@ public class BubbleListAdapterTest {
     private final Folders folders = new Folders();
     private final BubbleListAdapter adapter = new BubbleListAdapter(context, folders);
 
-    static final class Folders implements BubbleDataSource {
+    /** Folders and their unread mail, as an app's bubble list would show them (also the example's). */
+    public static final class Folders implements BubbleDataSource {
         final String[] names = {"Inbox", "Updates", "Drafts"};
         final int[] counts = {7, 120, 0};
         final DataSetObservable observable = new DataSetObservable();
