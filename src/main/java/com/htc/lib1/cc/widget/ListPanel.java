@@ -53,10 +53,6 @@ public class ListPanel<T extends Adapter> extends LinearLayout implements View.O
         dataObserver.onChanged();
     }
 
-    public T getAdapter() {
-        return adapter;
-    }
-
     public void setOnItemClickListener(ItemClickListener listener) {
         itemClickListener = listener;
     }
@@ -75,13 +71,12 @@ public class ListPanel<T extends Adapter> extends LinearLayout implements View.O
         selectionChanged();
     }
 
-    public int getSelectedItemPosition() {
-        return selectedPosition;
-    }
-
-    /** Tells the selection listener once the data has settled (see {@link UpdateHandler}). */
+    /**
+     * Tells the selection listener once the data has settled (see {@link UpdateHandler}); a panel
+     * out of a window waits until it is attached, as only then are its items built.
+     */
     private void selectionChanged() {
-        if (itemSelectionListener != null) {
+        if (itemSelectionListener != null && isAttachedToWindow()) {
             updateHandler.removeCallbacks(updateHandler);
             updateHandler.post(updateHandler);
         }
@@ -123,6 +118,18 @@ public class ListPanel<T extends Adapter> extends LinearLayout implements View.O
     public boolean onLongClick(View item) {
         int position = indexOfChild(item);
         return performLongPress(item, position, adapter.getItemId(position));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        selectionChanged();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        updateHandler.removeCallbacks(updateHandler);
+        super.onDetachedFromWindow();
     }
 
     @Override

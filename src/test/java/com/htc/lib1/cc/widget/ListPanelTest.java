@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListPanelTest {
@@ -43,23 +43,26 @@ public class ListPanelTest {
 
     @Test
     public void dataChangeIsToldOnceTheRowsAreBuiltAnewAndRowClicksReachTheListeners() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity,
                 android.R.layout.simple_list_item_1, new ArrayList<>(List.of("a", "b")));
-        ListPanel<ArrayAdapter<String>> panel = new ListPanel<>(RuntimeEnvironment.getApplication());
+        ListPanel<ArrayAdapter<String>> panel = new ListPanel<>(activity);
         listen(panel);
         panel.setAdapter(adapter);
+        ShadowChoreographer.setPaused(true);
+        activity.setContentView(panel);
         adapter.add("c");
         panel.setSelection(2);
 
-        // Not laid out: the data has not settled, so the update waits, however often it runs.
+        // Not laid out yet: the data has not settled, so the update waits, however often it runs.
         shadowOf(Looper.getMainLooper()).runOneTask();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(panel.dataChanged);
         assertEquals(List.of(), heard);
 
-        Drawing.draw(panel, 200, 400);
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(3, panel.getChildCount());
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("selected 2 c"), heard);
 
         panel.setSelection(-1);
