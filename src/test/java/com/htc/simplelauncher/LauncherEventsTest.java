@@ -24,7 +24,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -64,10 +63,6 @@ public class LauncherEventsTest {
 			}
 		});
 		return texts;
-	}
-
-	private static Bitmap icon(TextView view) {
-		return ((BitmapDrawable) view.getCompoundDrawables()[1]).getBitmap();
 	}
 
 	private void notify(String key, String value, int count) throws InterruptedException {
@@ -137,7 +132,7 @@ public class LauncherEventsTest {
 	}
 
 	@Test
-	public void aFontScaleChangeRecreatesTheLauncherWhichRelabelsItsAppsInTheBackground() throws InterruptedException {
+	public void aFontScaleChangeRecreatesTheLauncherWhichRelabelsItsAppsInTheBackground() {
 		ActivityController<Launcher> controller = LauncherHost.start();
 		Launcher first = controller.get();
 		controller.pause();
@@ -148,11 +143,7 @@ public class LauncherEventsTest {
 		Launcher second = controller.get();
 		assertNotSame(first, second);
 		assertEquals(1.3f, second.getResources().getConfiguration().fontScale, 0.001f);
-		for (int i = 0; i < 100 && !"Web".contentEquals(itemView(second.workspace, BROWSER).getText()); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals("Web", itemView(second.workspace, BROWSER).getText().toString());
+		LauncherHost.idleUntil(() -> "Web".contentEquals(itemView(second.workspace, BROWSER).getText()));
 	}
 
 	@Test
@@ -166,7 +157,7 @@ public class LauncherEventsTest {
 				.putExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST, new String[] {"com.android.browser"}));
 		LauncherHost.waitForWorker();
 		assertNotNull(model.iconCache.getSdCardUnavailableIcon());
-		assertSame(model.iconCache.getSdCardUnavailableIcon(), icon(itemView(workspace, BROWSER)));
+		assertSame(model.iconCache.getSdCardUnavailableIcon(), LauncherHost.icon(itemView(workspace, BROWSER)));
 	}
 
 	/** Knows one contact, Ann (id 1), with a green photo. */
@@ -235,7 +226,7 @@ public class LauncherEventsTest {
 		Workspace workspace = LauncherHost.start().get().workspace;
 		TextView view = (TextView) workspace.findViewWithTag(LauncherModel.itemsById.get(ann));
 		assertEquals("Ann", view.getText().toString());
-		Bitmap photo = icon(view);
+		Bitmap photo = LauncherHost.icon(view);
 		assertEquals(Color.GREEN, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
 		assertNull(LauncherModel.itemsById.get(gone));
 		Cursor c = app.getContentResolver().query(FavoritesContract.getItemUri(gone, false), null, null, null, null);

@@ -1,16 +1,18 @@
 package com.htc.simplelauncher;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.htc.sync.provider.weather.WeatherProvider;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,21 +70,36 @@ public final class LauncherHost {
 	 */
 	public static void installWeather(String app, String type, int conditionId, String webLink) {
 		Robolectric.setupContentProvider(WeatherProvider.class, "com.htc.sync.provider.weather");
-		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		if (app != null) {
-			ContentValues location = new ContentValues();
-			location.put("app", app);
-			location.put("type", type);
-			location.put("code", "TPE");
-			resolver.insert(Uri.parse("content://com.htc.sync.provider.weather/location"), location);
+			putLocation(app, type, "TPE");
 		}
 		if (conditionId != 0) {
-			ContentValues data = new ContentValues();
-			data.put("code", "TPE");
-			data.put("conditionId", conditionId);
-			data.put("webLink", webLink);
-			resolver.insert(Uri.parse("content://com.htc.sync.provider.weather/data"), data);
+			putWeather("TPE", conditionId, webLink);
 		}
+	}
+
+	/**
+	 * Adds a location row of the weather app's provider: the app that keeps it, its type, its code.
+	 */
+	public static void putLocation(String app, String type, String code) {
+		ContentValues location = new ContentValues();
+		location.put("app", app);
+		location.put("type", type);
+		location.put("code", code);
+		RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(Uri.parse("content://com.htc.sync.provider.weather/location"), location);
+	}
+
+	/**
+	 * Sets the current weather of a location in the weather app's provider.
+	 */
+	public static void putWeather(String code, int conditionId, String webLink) {
+		ContentValues data = new ContentValues();
+		data.put("code", code);
+		data.put("conditionId", conditionId);
+		data.put("webLink", webLink);
+		RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(Uri.parse("content://com.htc.sync.provider.weather/data"), data);
 	}
 
 	/**
@@ -99,12 +117,20 @@ public final class LauncherHost {
 	 */
 	static void waitForLoader() {
 		LauncherModel model = ((LauncherApplication) RuntimeEnvironment.getApplication()).model;
+		idleUntil(() -> model.loaderTask == null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Runs the main looper while other threads work, until the condition holds; fails after 10 s.
+	 */
+	static void idleUntil(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
-		while (model.loaderTask != null && System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.yield();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**
@@ -115,8 +141,15 @@ public final class LauncherHost {
 		shadowOf(Looper.getMainLooper()).idle();
 		CountDownLatch done = new CountDownLatch(1);
 		BackgroundWorker.getInstance().post(done::countDown);
-		done.await(10, TimeUnit.SECONDS);
+		assertTrue("worker idle", done.await(10, TimeUnit.SECONDS));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The icon that an item's view shows above its label.
+	 */
+	static Bitmap icon(TextView view) {
+		return ((BitmapDrawable) view.getCompoundDrawables()[1]).getBitmap();
 	}
 
 	/**

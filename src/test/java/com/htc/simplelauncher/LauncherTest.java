@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.PatternMatcher;
 import android.text.Spanned;
@@ -51,10 +50,6 @@ public class LauncherTest {
 		return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
 	}
 
-	private static Bitmap icon(TextView view) {
-		return ((BitmapDrawable) view.getCompoundDrawables()[1]).getBitmap();
-	}
-
 	private void assertShowsDefaultScene(Workspace workspace, String movedClass, int movedX, int movedY) {
 		List<ShortcutItem> scene = ItemLoader.loadDefaultScene(app, 1);
 		assertEquals(scene.size(), workspace.getChildCount());
@@ -77,7 +72,7 @@ public class LauncherTest {
 		assertEquals("Dialer", itemView(workspace, "com.android.dialer.DialtactsActivity").getText().toString());
 		TextView settings = itemView(workspace, SETTINGS);
 		assertEquals(app.getString(R.string.title_simple_settings), settings.getText().toString());
-		Bitmap settingsIcon = icon(settings);
+		Bitmap settingsIcon = LauncherHost.icon(settings);
 		assertEquals(0xFFE0801E, settingsIcon.getPixel(settingsIcon.getWidth() / 2, settingsIcon.getHeight() / 2));
 
 		// A swipe to the left turns to the next page.
@@ -107,7 +102,7 @@ public class LauncherTest {
 		assertShowsDefaultScene(workspace, "com.android.dialer.DialtactsActivity", 1, 3);
 		TextView calculator = itemView(workspace, "com.android.calculator2.Calculator");
 		assertEquals("the stored title", "Calculator", calculator.getText().toString());
-		assertSame(model.iconCache.getDefaultIcon(), icon(calculator));
+		assertSame(model.iconCache.getDefaultIcon(), LauncherHost.icon(calculator));
 		Cursor rows = app.getContentResolver().query(FavoritesContract.CONTENT_URI, null, null, null, null);
 		assertEquals("no row added", ItemLoader.loadDefaultScene(app, 1).size(), rows.getCount());
 		rows.close();

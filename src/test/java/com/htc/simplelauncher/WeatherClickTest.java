@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.ILocationManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,6 +24,8 @@ import com.htc.simplelauncher.util.MastheadConfig;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,20 +79,22 @@ public class WeatherClickTest {
 	 */
 	private Intent click(Launcher launcher) {
 		((View) launcher.findViewById(R$id.clock_point).getParent()).performClick();
-		long end = System.currentTimeMillis() + 10000;
-		while (launcher.weatherTaskRunning && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.yield();
-		}
+		LauncherHost.idleUntil(() -> !launcher.weatherTaskRunning);
 		return shadowOf(app).getNextStartedActivity();
 	}
 
 	@Test
-	public void withoutWeatherAClickOpensTheWeatherApp() {
+	public void withoutWeatherAClickOpensTheWeatherApp() throws InterruptedException {
 		LauncherHost.installWeather(null, null, 0, null);
 		Launcher launcher = LauncherHost.start().get();
 		launcher.weatherTaskRunning = true;
-		assertNull("a click while a task runs", click(launcher));
+		((View) launcher.findViewById(R$id.clock_point).getParent()).performClick();
+		// Weather tasks run one after another: once this one has run, a task started by the click would have too.
+		CountDownLatch settled = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
+		assertTrue(settled.await(10, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull("a click while a task runs", shadowOf(app).getNextStartedActivity());
 		launcher.weatherTaskRunning = false;
 
 		Intent intent = click(launcher);

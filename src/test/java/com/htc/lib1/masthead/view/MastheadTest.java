@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -42,8 +40,6 @@ import org.robolectric.shadows.ShadowChoreographer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MastheadTest {
-	private static final Uri LOCATION = Uri.parse("content://com.htc.sync.provider.weather/location");
-	private static final Uri DATA = Uri.parse("content://com.htc.sync.provider.weather/data");
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final ContentResolver resolver = app.getContentResolver();
 
@@ -118,20 +114,12 @@ public class MastheadTest {
 	}
 
 	private void putWeather(String code, int conditionId, String webLink) {
-		ContentValues data = new ContentValues();
-		data.put("code", code);
-		data.put("conditionId", conditionId);
-		data.put("webLink", webLink);
-		resolver.insert(DATA, data);
+		LauncherHost.putWeather(code, conditionId, webLink);
 		idle(0);
 	}
 
 	private void putLocation(String app, String type, String code) {
-		ContentValues location = new ContentValues();
-		location.put("app", app);
-		location.put("type", type);
-		location.put("code", code);
-		resolver.insert(LOCATION, location);
+		LauncherHost.putLocation(app, type, code);
 		idle(0);
 	}
 

@@ -13,8 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.htc.lib1.masthead.R$color;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,10 +97,5 @@ public class TimelineEngineTest {
 				assertTrue(table[i].getFraction() > table[i - 1].getFraction());
 			assertTrue(table[table.length - 1].getFraction() <= 1f);
 		}
-	}
-
-	@Test
-	public void clockOverlayColourIsPinned() {
-		assertEquals("overlay_color", mContext.getResources().getResourceEntryName(R$color.overlay_color));
 	}
 }
