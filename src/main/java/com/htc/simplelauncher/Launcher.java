@@ -160,13 +160,20 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 	}
 
 	/**
-	 * Shows these items anew, each app with its icon as the icon cache now gives it.
+	 * Shows these items anew, each app with its icon, and its label while it resolves, as the icon
+	 * cache now gives them.
 	 */
 	void bindItems(ArrayList<ItemInfo> items) {
 		for (ItemInfo item : items) {
 			ShortcutInfo info = (ShortcutInfo) item;
 			if (info.itemType == 0 && !SimpleSettingsHelper.isSettingsComponent(info.getComponent())) {
-				info.setIcon(model.iconCache.getIconForIntent(info.intent));
+				if (getPackageManager().resolveActivity(info.intent, 0) != null) {
+					CacheEntry entry = model.iconCache.getEntryForIntent(info.intent);
+					info.setIcon(entry.icon);
+					info.title = entry.label;
+				} else {
+					info.setIcon(model.iconCache.getIconForIntent(info.intent));
+				}
 			}
 			workspace.removeView(workspace.findViewWithTag(info));
 		}

@@ -101,7 +101,7 @@ public class LauncherEventsTest {
 	}
 
 	@Test
-	public void aRemovedPackageTakesItsShortcutsOffTheHomeScreenAndAnAddedOneBringsThemBack() throws InterruptedException {
+	public void aRemovedPackageTakesItsShortcutsOffTheHomeScreenAndAnAddedOneBringsThemBackAndAChangedOneIsRelabelled() throws InterruptedException {
 		Workspace workspace = LauncherHost.start().get().workspace;
 		int count = workspace.getChildCount();
 		int left = itemView(workspace, BROWSER).getLeft();
@@ -117,6 +117,11 @@ public class LauncherEventsTest {
 		assertEquals(count, workspace.getChildCount());
 		assertEquals("Browser", itemView(workspace, BROWSER).getText().toString());
 		assertEquals(left, itemView(workspace, BROWSER).getLeft());
+
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.android.browser").applicationInfo.nonLocalizedLabel = "Web";
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.fromParts("package", "com.android.browser", null)));
+		LauncherHost.waitForWorker();
+		assertEquals("Web", itemView(workspace, BROWSER).getText().toString());
 	}
 
 	@Test

@@ -38,30 +38,38 @@ public final class LauncherHost {
 	}
 
 	/**
-	 * Installs in Robolectric's package manager the other apps that the default workspace names,
-	 * each labelled after its package (com.android.camera2 is "Camera") and launchable.
+	 * Installs in Robolectric's package manager the system's Settings app, labelled "Settings" with
+	 * the system's default icon, and the other apps that the default workspace names, each labelled
+	 * after its package (com.android.camera2 is "Camera") and launchable.
 	 */
 	static void installDefaultApps() {
 		Application app = RuntimeEnvironment.getApplication();
+		installPackage("com.android.settings", "Settings");
+		shadowOf(app.getPackageManager()).setApplicationIcon("com.android.settings", app.getPackageManager().getDefaultActivityIcon());
 		for (ShortcutItem item : ItemLoader.loadDefaultScene(app, 1)) {
 			if (!item.getPackageName().equals(app.getPackageName())) {
-				PackageInfo pkg = new PackageInfo();
-				pkg.packageName = item.getPackageName();
-				pkg.applicationInfo = new ApplicationInfo();
-				pkg.applicationInfo.packageName = pkg.packageName;
-				String name = pkg.packageName.replaceAll(".*\\.|\\d.*", "");
-				pkg.applicationInfo.nonLocalizedLabel = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+				String name = item.getPackageName().replaceAll(".*\\.|\\d.*", "");
+				PackageInfo pkg = installPackage(item.getPackageName(), Character.toUpperCase(name.charAt(0)) + name.substring(1));
 				ActivityInfo activity = new ActivityInfo();
 				activity.packageName = pkg.packageName;
 				activity.name = item.getClassName();
 				activity.exported = true;
-				shadowOf(app.getPackageManager()).installPackage(pkg);
 				shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
 				IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 				launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 				shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg.packageName, activity.name), launcher);
 			}
 		}
+	}
+
+	private static PackageInfo installPackage(String packageName, String label) {
+		PackageInfo pkg = new PackageInfo();
+		pkg.packageName = packageName;
+		pkg.applicationInfo = new ApplicationInfo();
+		pkg.applicationInfo.packageName = packageName;
+		pkg.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+		return pkg;
 	}
 
 	/**

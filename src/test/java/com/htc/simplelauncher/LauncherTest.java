@@ -72,8 +72,8 @@ public class LauncherTest {
 		assertEquals("Dialer", itemView(workspace, "com.android.dialer.DialtactsActivity").getText().toString());
 		TextView settings = itemView(workspace, SETTINGS);
 		assertEquals(app.getString(R.string.title_simple_settings), settings.getText().toString());
-		Bitmap settingsIcon = LauncherHost.icon(settings);
-		assertEquals(0xFFE0801E, settingsIcon.getPixel(settingsIcon.getWidth() / 2, settingsIcon.getHeight() / 2));
+		Bitmap systemSettingsIcon = IconUtils.createIconBitmap(app.getPackageManager().getDefaultActivityIcon(), app);
+		assertTrue("the system Settings app's icon", systemSettingsIcon.sameAs(LauncherHost.icon(settings)));
 
 		// A swipe to the left turns to the next page.
 		float y = workspace.getHeight() / 8f;

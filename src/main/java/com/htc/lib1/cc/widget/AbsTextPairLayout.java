@@ -55,6 +55,10 @@ public abstract class AbsTextPairLayout extends ViewGroup {
         textViews[0].setText(text);
     }
 
+    public void setSecondaryText(CharSequence text) {
+        textViews[1].setText(text);
+    }
+
     public void setSecondaryTextVisibility(int visibility) {
         textViews[1].setVisibility(visibility);
     }

@@ -13,8 +13,9 @@ import android.widget.TextView;
 import com.htc.lib1.theme.Styleables;
 
 /**
- * A button of text and icons on the background of its background mode. A button with an on state
- * toggles its colour; the backgrounds ignore state, so the button draws its pressed look itself.
+ * A button of text and icons on the background of its background mode. It keeps whether it is
+ * toggleable and whether its colour is on; HtcRimButton flips the colour on a tap. The backgrounds
+ * ignore state, so the button draws its pressed look itself.
  */
 public class HtcIconButton extends TextView {
     private final Paint overlayPaint = new Paint();

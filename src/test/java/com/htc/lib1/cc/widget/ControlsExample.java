@@ -74,7 +74,7 @@ public class ControlsExample {
         HtcListItem item = new HtcListItem(activity, 0);
         HtcListItem2LineText texts = new HtcListItem2LineText(activity, 1);
         texts.setPrimaryText("Two-line list item");
-        texts.textViews[1].setText("Secondary text");
+        texts.setSecondaryText("Secondary text");
         item.addView(texts);
         BubbleCountView count = new BubbleCountView(activity);
         count.setUpperBound(100);

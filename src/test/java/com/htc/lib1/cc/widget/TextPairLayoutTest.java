@@ -20,7 +20,7 @@ public class TextPairLayoutTest {
     private HtcListItem2LineText pair(int mode) {
         HtcListItem2LineText pair = new HtcListItem2LineText(context, mode);
         pair.setPrimaryText("Primary");
-        pair.textViews[1].setText("Secondary");
+        pair.setSecondaryText("Secondary");
         return pair;
     }
 
