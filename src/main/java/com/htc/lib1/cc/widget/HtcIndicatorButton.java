@@ -225,9 +225,11 @@ public class HtcIndicatorButton extends View {
     	if(this.mode != mode){
     		this.mode = mode;
     		Context context = getContext();
-    		// Reloaded drawables start with no bounds and no filter until the next layout or
-    		// pressed change, and the measured size is updated but no relayout is requested.
+    		// Reloaded drawables start with no filter until the next pressed change; the relayout
+    		// takes the new measured size and gives them their bounds.
     		loadDrawables(context);
+    		requestLayout();
+    		invalidate();
     	}
     }
 
@@ -238,23 +240,17 @@ public class HtcIndicatorButton extends View {
     public void setPressed(boolean pr) {
         super.setPressed(pr);
 
-        // Only the drawable shown for the current expanded state gets the filter, so changing
-        // expanded while pressed shows the other image without a tint.
+        // Both drawables of the mode get the filter, so a click that changes expanded while
+        // pressed leaves no tint behind on release.
         if( pressed != pr){
             pressed = pr;
 
             if (mode == 0) {
-                if(!expanded){
-                    applyColorFilter(expandDrawable);
-                }else{
-                    applyColorFilter(collapseDrawable);
-                }
+                applyColorFilter(expandDrawable);
+                applyColorFilter(collapseDrawable);
             } else {
-                if(!expanded){
-                    applyColorFilter(expandBDrawable);
-                }else{
-                    applyColorFilter(collapseBDrawable);
-                }
+                applyColorFilter(expandBDrawable);
+                applyColorFilter(collapseBDrawable);
             }
             invalidate();
         }

@@ -63,6 +63,10 @@ class IconButtonBackground extends Drawable {
 
     public void setForeground(Drawable drawable) {
         foreground = drawable;
+        if (foreground != null) {
+            foreground.setBounds(getBounds());
+        }
+        invalidateSelf();
     }
 
     /**
@@ -128,8 +132,7 @@ class IconButtonBackground extends Drawable {
     }
 
     /**
-     * Both layers always get the same bounds, so a foreground set later keeps its old bounds until
-     * the next bounds change.
+     * Both layers always get the same bounds; a foreground set later takes the current ones.
      */
     @Override
     protected void onBoundsChange(Rect bounds) {

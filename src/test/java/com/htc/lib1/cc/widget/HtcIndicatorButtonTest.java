@@ -2,6 +2,7 @@ package com.htc.lib1.cc.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -43,5 +44,9 @@ public class HtcIndicatorButtonTest {
         assertEquals(Drawing.centre(context, R.drawable.common_b_expand), Drawing.centre(button));
         button.setExpanded(true);
         assertEquals(Drawing.centre(context, R.drawable.common_b_collapse), Drawing.centre(button));
+        // A laid-out button is laid out again for the images of a new mode.
+        button.setMode(0);
+        assertTrue(button.isLayoutRequested());
+        assertEquals(Drawing.centre(context, R.drawable.common_collapse), Drawing.centre(button));
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,13 @@ public class IconButtonBackgroundTest {
         button.setBackgroundMode(0);
         assertEquals(BackgroundModes.getColor(0), drawn(button.getBackground()));
         assertNotEquals(BackgroundModes.getColor(0), BackgroundModes.getColor(1));
+
+        // The foreground icon shows over the colour.
+        HtcIconButton withIcon = new HtcIconButton(context, null, 0);
+        withIcon.setBackgroundMode(0);
+        withIcon.setColorOn(true);
+        ((IconButtonBackground) withIcon.getBackground()).setForeground(new ColorDrawable(Color.RED));
+        assertEquals(Color.RED, drawn(withIcon.getBackground()));
     }
 
     @Test

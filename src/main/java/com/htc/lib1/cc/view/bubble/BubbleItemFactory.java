@@ -158,8 +158,9 @@ public class BubbleItemFactory {
 				else
 					bubbleStr = "(99+)";
 				
-				// A null plainText becomes the string "null" here, and plainText.length() then
-				// throws.
+				// A null plainText shows the count alone.
+				if (plainText == null)
+					plainText = "";
 				Spannable titleText = new SpannableString(plainText + "  " + bubbleStr);
 				// The accent span covers the two spaces and the bracketed count, from the end of
 				// plainText to the end of the string.

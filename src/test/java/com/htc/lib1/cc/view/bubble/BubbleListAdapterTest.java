@@ -105,6 +105,9 @@ public class BubbleListAdapterTest {
         assertEquals(title.length(), title.getSpanEnd(span));
         assertEquals(accent(context), span.getForegroundColor());
         assertEquals("DRAFTS", ((TextView) adapter.getView(2, null, group)).getText().toString());
+        folders.names[0] = null;
+        assertEquals("a nameless folder shows its count", "  (7)",
+                ((TextView) adapter.getView(0, null, group)).getText().toString());
     }
 
     @Test
