@@ -101,7 +101,7 @@ class Clear extends Weather {
         Layer child = group.getChildAt(0);
         float maskX = 0f;
         float moonAlpha = child == null ? 0f : child.getAlpha();
-        ObjectAnimator fade = makeFade(child, moonAlpha, 0f, 1f);
+        ObjectAnimator fade = makeFade(child, moonAlpha, 1f, 1f);
         fade.setInterpolator(new DecelerateInterpolator());
         child = group.getChildAt(1);
         if(child != null) {

@@ -243,8 +243,8 @@ final class Constants$ThunderProp {
     };
 
     /**
-     * Here the pre-time key uses point 0, the same as the normalizeTime key after it. This holds
-     * the bolt at its start between flashes, unlike S1 and M, which hold the last point.
+     * As in S1 and M, the pre-time key holds the last point, 6, between flashes, and the
+     * normalizeTime key after it snaps the bolt back to point 0.
      */
     static final Keyframe[] S2_POSITIONS = new Keyframe[] {
             Keyframe.ofObject(0f, POSITIONS[S2_INDEX][0]),
@@ -255,7 +255,7 @@ final class Constants$ThunderProp {
             Keyframe.ofObject(Dripping.normalizeTime(1, 15), POSITIONS[S2_INDEX][4]),
             Keyframe.ofObject(Dripping.normalizeTime(1, 0x11), POSITIONS[S2_INDEX][5]),
             Keyframe.ofObject(Dripping.normalizeTime(1, 0x13), POSITIONS[S2_INDEX][6]),
-            Keyframe.ofObject(Dripping.normalizePreTime(3, 0x19), POSITIONS[S2_INDEX][0]),
+            Keyframe.ofObject(Dripping.normalizePreTime(3, 0x19), POSITIONS[S2_INDEX][6]),
             Keyframe.ofObject(Dripping.normalizeTime(3, 0x19), POSITIONS[S2_INDEX][0]),
             Keyframe.ofObject(Dripping.normalizeTime(3, 0x1b), POSITIONS[S2_INDEX][1]),
             Keyframe.ofObject(Dripping.normalizeTime(3, 0x1c), POSITIONS[S2_INDEX][2]),
@@ -263,7 +263,7 @@ final class Constants$ThunderProp {
             Keyframe.ofObject(Dripping.normalizeTime(4, 2), POSITIONS[S2_INDEX][4]),
             Keyframe.ofObject(Dripping.normalizeTime(4, 4), POSITIONS[S2_INDEX][5]),
             Keyframe.ofObject(Dripping.normalizeTime(4, 6), POSITIONS[S2_INDEX][6]),
-            Keyframe.ofObject(Dripping.normalizePreTime(5, 0x10), POSITIONS[S2_INDEX][0]),
+            Keyframe.ofObject(Dripping.normalizePreTime(5, 0x10), POSITIONS[S2_INDEX][6]),
             Keyframe.ofObject(Dripping.normalizeTime(5, 0x10), POSITIONS[S2_INDEX][0]),
             Keyframe.ofObject(Dripping.normalizeTime(5, 0x12), POSITIONS[S2_INDEX][1]),
             Keyframe.ofObject(Dripping.normalizeTime(5, 0x13), POSITIONS[S2_INDEX][2]),
@@ -271,7 +271,7 @@ final class Constants$ThunderProp {
             Keyframe.ofObject(Dripping.normalizeTime(5, 0x17), POSITIONS[S2_INDEX][4]),
             Keyframe.ofObject(Dripping.normalizeTime(5, 0x19), POSITIONS[S2_INDEX][5]),
             Keyframe.ofObject(Dripping.normalizeTime(5, 0x1b), POSITIONS[S2_INDEX][6]),
-            Keyframe.ofObject(Dripping.normalizePreTime(7, 11), POSITIONS[S2_INDEX][0]),
+            Keyframe.ofObject(Dripping.normalizePreTime(7, 11), POSITIONS[S2_INDEX][6]),
             Keyframe.ofObject(Dripping.normalizeTime(7, 11), POSITIONS[S2_INDEX][0]),
             Keyframe.ofObject(Dripping.normalizeTime(7, 13), POSITIONS[S2_INDEX][1]),
             Keyframe.ofObject(Dripping.normalizeTime(7, 14), POSITIONS[S2_INDEX][2]),

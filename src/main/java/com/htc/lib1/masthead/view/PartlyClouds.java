@@ -120,8 +120,8 @@ class PartlyClouds extends Weather {
 		AnimatorSet set = new AnimatorSet();
 
 		if (mDripping != null) {
-			Animator dripIntro = mDripping.makeIntro(mDripping
-					.getControl());
+			Animator dripIntro = (fresh ? mDripping.makeIntro(mDripping
+					.getControl()) : mDripping.makeIntroResume(mDripping.getControl()));
 
 			set.playTogether(smallIntro, 
 					middleIntro, 

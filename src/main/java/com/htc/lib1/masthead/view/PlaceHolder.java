@@ -56,8 +56,8 @@ class PlaceHolder extends Weather {
 		Layer layer = content.getChildAt(0);
 		// With no child, the fade starts from 0 instead of reading alpha.
 		float alpha = (layer == null ? 0 : layer.getAlpha());
-		// Goes from the current alpha to 0, the same target as the outro resume.
-		ObjectAnimator fade = makeFade(layer, alpha, 0f, 1f);
+		// Goes from the current alpha to 1, the same target as the intro.
+		ObjectAnimator fade = makeFade(layer, alpha, 1f, 1f);
 		fade.setInterpolator(new DecelerateInterpolator());
 		return fade;
 	}

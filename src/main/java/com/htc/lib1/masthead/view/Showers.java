@@ -81,7 +81,7 @@ class Showers extends Shower {
             try {
                 // ICE passes SLEET as a second drop type on top of the type's own drop type.
                 mDripping = new Dripping.Rain(context, type.getDropType(), Dripping.Drop.Type.SLEET, 6,
-                        sRainPosition);
+                        sIcePosition);
             } catch (Exception e) {
                 Log.w(LOG_TAG, "Init Dripping ICE failed, " + e.toString());
             }

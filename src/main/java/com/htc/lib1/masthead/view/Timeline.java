@@ -43,6 +43,9 @@ abstract class Timeline implements Layer.PropertyCListener {
     Animator mNowPlaying;
     Map<String, Animator> mAnimations;
     boolean mTerminating = false;
+    /** Set by play(key, true): the animation starts again each time it ends by itself. */
+    boolean mRepeat = false;
+    private boolean mCanceled = false;
     TimelineView mView;
 
     protected final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -143,6 +146,7 @@ abstract class Timeline implements Layer.PropertyCListener {
     private AnimatorListenerAdapter mListener = new AnimatorListenerAdapter() {
         @Override
         public void onAnimationCancel(Animator animation) {
+            mCanceled = true;
 
             if (Logger.LOGD)
                 Logger.d(LOG_TAG, Timeline.this.getClass().getSimpleName() + "[cancel] playing:" +
@@ -150,7 +154,20 @@ abstract class Timeline implements Layer.PropertyCListener {
         };
 
         @Override
-        public void onAnimationEnd(Animator animation) {
+        public void onAnimationEnd(final Animator animation) {
+
+            // A repeating animation that ended by itself starts again once this end is over, and
+            // the timeline goes on playing.
+            if (mRepeat && !mCanceled && mNowPlaying == animation) {
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mRepeat && mNowPlaying == animation && !animation.isStarted())
+                            animation.start();
+                    }
+                });
+                return;
+            }
 
             // An end event from an animator other than the current one is only logged. It does not
             // count as the end of the timeline.
@@ -186,6 +203,7 @@ abstract class Timeline implements Layer.PropertyCListener {
             // mNowPlaying is never cleared on end, so play() without a key restarts the last
             // started animation.
             mNowPlaying = animation;
+            mCanceled = false;
         }
     };
 
@@ -334,6 +352,7 @@ abstract class Timeline implements Layer.PropertyCListener {
         Animator animation = mAnimations == null ? null : mAnimations.get(key);
         if (animation != null) {
             Logger.d(LOG_TAG, "play:%s, repeat:%b", key, repeat);
+            mRepeat = repeat;
             animation.start();
         } else {
             Logger.d(LOG_TAG, "Animation:%s is not in timeline:%s", key, this);
@@ -395,6 +414,7 @@ abstract class Timeline implements Layer.PropertyCListener {
         if (mNowPlaying != null && mNowPlaying.isStarted()) {
             if (Logger.LOGD)
                 Logger.d(LOG_TAG, "stop %s", getAnimationName(mNowPlaying));
+            mRepeat = false;
             mNowPlaying.end();
             onAnimationEnd(mNowPlaying);
             return true;

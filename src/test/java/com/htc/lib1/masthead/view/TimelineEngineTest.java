@@ -3,8 +3,11 @@ package com.htc.lib1.masthead.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.content.Context;
@@ -12,11 +15,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import com.htc.lib1.masthead.R$drawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The rules of the Layer tree and Timeline that every scene rests on.
@@ -82,6 +94,51 @@ public class TimelineEngineTest {
 		final AnimatorSet resume = (AnimatorSet) cloud.makeIntroResume(cloud.getControl());
 		resume.setCurrentPlayTime(0);
 		assertEquals(drawnX, content.mPosition.x, 0.01f);
+	}
+
+	@Test
+	public void resumedIntrosEndWithTheirSceneShown() {
+		for (Weather scene : new Weather[] { new Clear(mContext), new PlaceHolder(mContext, R$drawable.sun_code) }) {
+			final Layer shown = scene.getControl().getChildAt(0);
+			shown.setAlpha(0.5f);
+			final Animator resume = scene.makeIntroResume(scene.getControl());
+			resume.start();
+			resume.end();
+			assertEquals(scene.getClass().getSimpleName(), 1f, shown.getAlpha(), 0f);
+		}
+	}
+
+	@Test
+	public void anAnimationPlayedWithRepeatStartsAgainUntilStopped() {
+		final List<String> ended = new ArrayList<String>();
+		final PlaceHolder scene = new PlaceHolder(mContext, R$drawable.sun_code);
+		final TimelineView view = new TimelineView(mContext);
+		view.setTimeline(scene, new TimelineView.PlayCallbacks() {
+			@Override
+			public void onEnd(String name) {
+				ended.add(name);
+			}
+		});
+		// Frames run only as the clock moves, so that idling ends while the animation still runs.
+		ShadowChoreographer.setPaused(true);
+		view.play("intro", true);
+		for (int t = 0; t < 3000; t += 16)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		assertTrue(ended.isEmpty());
+		assertTrue(view.isPlaying() && scene.getAnimations().get("intro").isStarted());
+		view.stop();
+		assertEquals(Arrays.asList("intro"), ended);
+	}
+
+	@Test
+	public void boltsHoldTheirLastPointUntilTheyJumpBack() {
+		final float ms = 1f / Timeline.calculateTime(8, 0);
+		for (Keyframe[] table : new Keyframe[][] { Constants$ThunderProp.M_POSITIONS,
+				Constants$ThunderProp.S1_POSITIONS, Constants$ThunderProp.S2_POSITIONS }) {
+			for (int i = 1; i + 1 < table.length; i++)
+				if (table[i + 1].getFraction() - table[i].getFraction() < 2 * ms)
+					assertSame(table[i - 1].getValue(), table[i].getValue());
+		}
 	}
 
 	@Test
