@@ -75,6 +75,7 @@ public class ItemLoader {
 
         final Bundle bundle = new Bundle();
         bundle.readFromParcel(parcel);
+        parcel.recycle();
 
         return bundle;
     }
@@ -83,9 +84,10 @@ public class ItemLoader {
 	// from an xml resource
 	public static List<ShortcutItem> parseFavorites(int favorites, Context ctx, int sceneId) {
 		final List<ShortcutItem> shortcuts = new ArrayList<ShortcutItem>();
+		XmlResourceParser parser = null;
 		try {
 			final Resources res = ctx.getResources();
-			final XmlResourceParser parser = res.getXml(favorites);
+			parser = res.getXml(favorites);
 			final AttributeSet attributes = Xml.asAttributeSet(parser);
 
 			// Throws unless the first element is <favorites>, which is caught below and yields an
@@ -137,6 +139,10 @@ public class ItemLoader {
 			Logger.logWarning(TAG, "Got IOException parsing favorites. %s", e.getMessage());
 		} catch (RuntimeException e) {
 			Logger.logWarning(TAG, "Got RuntimeException parsing favorites. %s", e.getMessage());
+		} finally {
+			if (parser != null) {
+				parser.close();
+			}
 		}
 
 		return shortcuts;
