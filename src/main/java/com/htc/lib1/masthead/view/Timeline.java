@@ -411,10 +411,10 @@ abstract class Timeline implements Layer.PropertyCListener {
     public boolean stop() {
         // Unlike cancel(), this is not blocked by mTerminating. end() jumps the animator to its
         // final values before onAnimationEnd is notified.
+        mRepeat = false; // also between two runs of a repeat
         if (mNowPlaying != null && mNowPlaying.isStarted()) {
             if (Logger.LOGD)
                 Logger.d(LOG_TAG, "stop %s", getAnimationName(mNowPlaying));
-            mRepeat = false;
             mNowPlaying.end();
             onAnimationEnd(mNowPlaying);
             return true;
