@@ -7,14 +7,14 @@ class AppsUpdatedRunnable implements Runnable {
     final Callbacks callbacks;
     final PackageUpdateTask packageUpdateTask;
     final ArrayList removedApps;
-    final boolean rebind;
+    final boolean permanent;
 
-    AppsUpdatedRunnable(PackageUpdateTask task, Callbacks callbacks, ArrayList apps, ArrayList removedApps, boolean rebind) {
+    AppsUpdatedRunnable(PackageUpdateTask task, Callbacks callbacks, ArrayList apps, ArrayList removedApps, boolean permanent) {
         this.packageUpdateTask = task;
         this.callbacks = callbacks;
         this.apps = apps;
         this.removedApps = removedApps;
-        this.rebind = rebind;
+        this.permanent = permanent;
     }
 
     @Override
@@ -26,7 +26,7 @@ class AppsUpdatedRunnable implements Runnable {
             cbk = null;
         }
         if (this.callbacks == cbk && cbk != null) {
-            this.callbacks.bindAppsUpdated(this.apps, this.removedApps, this.rebind);
+            this.callbacks.bindAppsUpdated(this.apps, this.removedApps, this.permanent);
         }
     }
 }

@@ -11,8 +11,8 @@ class PackageUpdateTask implements Runnable {
     final LauncherModel model;
     String[] packages;
 
-    public PackageUpdateTask(LauncherModel model2, int action, String[] packages) {
-        this.model = model2;
+    public PackageUpdateTask(LauncherModel model, int action, String[] packages) {
+        this.model = model;
         this.action = action;
         this.packages = packages;
     }
@@ -20,22 +20,22 @@ class PackageUpdateTask implements Runnable {
     @Override
     public void run() {
         Callbacks callbacks;
-        boolean rebind = false;
+        boolean removedOnChange = false;
         Context context = this.model.context;
         ArrayList<ItemInfo> added = new ArrayList();
         ArrayList<ItemInfo> removed = new ArrayList();
-        String[] strArr = this.packages;
-        int length = strArr.length;
+        String[] packageNames = this.packages;
+        int length = packageNames.length;
         switch (this.action) {
             case 1:
             case 2:
                 for (int i = 0; i < length; i++) {
                     if (LauncherModel.DEBUG) {
-                        Log.d(LauncherModel.TAG, "mAllAppsList.updatePackage " + strArr[i]);
+                        Log.d(LauncherModel.TAG, "mAllAppsList.updatePackage " + packageNames[i]);
                     }
                     for (ItemInfo info : LauncherModel.allItems) {
                         if (info instanceof ShortcutInfo) {
-                            if (((ShortcutInfo) info).getPackageName().equals(strArr[i])) {
+                            if (((ShortcutInfo) info).getPackageName().equals(packageNames[i])) {
                                 if (context.getPackageManager().resolveActivity(((ShortcutInfo) info).getIntent(), 0) == null) {
                                     removed.add(info);
                                 } else {
@@ -49,15 +49,15 @@ class PackageUpdateTask implements Runnable {
                 break;
             case 3:
             case 4:
-                for (int i2 = 0; i2 < length; i2++) {
+                for (int i = 0; i < length; i++) {
                     if (LauncherModel.DEBUG) {
-                        Log.d(LauncherModel.TAG, "mAllAppsList.removePackage " + strArr[i2]);
+                        Log.d(LauncherModel.TAG, "mAllAppsList.removePackage " + packageNames[i]);
                     }
-                    for (ItemInfo info2 : LauncherModel.allItems) {
-                        if (info2 instanceof ShortcutInfo) {
-                            if (((ShortcutInfo) info2).getPackageName().equals(strArr[i2])) {
-                                removed.add(info2);
-                                this.model.iconCache.removeEntry(((ShortcutInfo) info2).getComponent());
+                    for (ItemInfo info : LauncherModel.allItems) {
+                        if (info instanceof ShortcutInfo) {
+                            if (((ShortcutInfo) info).getPackageName().equals(packageNames[i])) {
+                                removed.add(info);
+                                this.model.iconCache.removeEntry(((ShortcutInfo) info).getComponent());
                             }
                         }
                     }
@@ -77,20 +77,20 @@ class PackageUpdateTask implements Runnable {
             this.model.handler.post(new AppsAddedRunnable(this, callbacks, added));
         }
         if (this.action == 3 || !removed.isEmpty()) {
-            boolean z;
+            boolean permanent;
             ArrayList<String> packagesList = new ArrayList(Arrays.asList(this.packages));
             if (this.action == 3) {
-                z = true;
+                permanent = true;
             } else {
-                z = false;
+                permanent = false;
             }
-            if (!z) {
+            if (!permanent) {
                 if (!(removed.isEmpty() || this.action != 2)) {
-                    rebind = true;
+                    removedOnChange = true;
                 }
-                z = rebind;
+                permanent = removedOnChange;
             }
-            this.model.handler.post(new AppsUpdatedRunnable(this, callbacks, packagesList, removed, z));
+            this.model.handler.post(new AppsUpdatedRunnable(this, callbacks, packagesList, removed, permanent));
         }
     }
 }
