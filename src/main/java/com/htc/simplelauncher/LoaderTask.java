@@ -171,8 +171,7 @@ class LoaderTask implements Runnable {
         partitionItems(currentPage, workspaceItems, currentWorkspaceItems, otherWorkspaceItems);
         sortByPosition(currentWorkspaceItems);
         sortByPosition(otherWorkspaceItems);
-        Runnable r2 = new BindFinishRunnable(this, oldCallbacks);
-        this.model.runOnMainThread(r2, 1);
+        this.model.runOnMainThread(new BindFinishRunnable(this, oldCallbacks), 1);
         bindItems(oldCallbacks, currentWorkspaceItems, null);
         if (isLoadingSynchronously) {
             r = new BindPageRunnable(this, oldCallbacks, currentPage);
@@ -208,7 +207,6 @@ class LoaderTask implements Runnable {
 
     @SuppressLint({"HTCDyingProvider"})
     private void loadWorkspace() {
-        Exception e;
         long t = LauncherModel.DEBUG ? SystemClock.uptimeMillis() : 0;
         Context context = this.context;
         ContentResolver contentResolver = context.getContentResolver();
@@ -310,8 +308,7 @@ class LoaderTask implements Runnable {
                                 contentResolver.delete(FavoritesContract.getItemUri(id, false), null, null);
                                 break;
                         }
-                    } catch (Exception e3) {
-                        e = e3;
+                    } catch (Exception e) {
                         Log.w(LauncherModel.TAG, "Desktop items loading interrupted:", e);
                     }
                 }
