@@ -33,9 +33,9 @@ class LoaderTask implements Runnable {
     private boolean stepFinished;
     private boolean stopped;
 
-    LoaderTask(LauncherModel model2, Context context2, boolean isLaunching) {
-        this.model = model2;
-        this.context = context2;
+    LoaderTask(LauncherModel model, Context context, boolean isLaunching) {
+        this.model = model;
+        this.context = context;
         this.launching = isLaunching;
         this.iconLabels = new HashMap();
     }
@@ -54,22 +54,22 @@ class LoaderTask implements Runnable {
         }
         Set<Long> hotseatAndCurrentPageItemIds = new HashSet();
         Collections.sort(allItems, new ContainerComparator(this));
-        for (ItemInfo shortcut2 : allItems) {
-            if (shortcut2.container == -100) {
-                if (shortcut2.screen == currentPage) {
-                    currentPageItems.add(shortcut2);
-                    hotseatAndCurrentPageItemIds.add(Long.valueOf(shortcut2.id));
+        for (ItemInfo item : allItems) {
+            if (item.container == -100) {
+                if (item.screen == currentPage) {
+                    currentPageItems.add(item);
+                    hotseatAndCurrentPageItemIds.add(Long.valueOf(item.id));
                 } else {
-                    deferredItems.add(shortcut2);
+                    deferredItems.add(item);
                 }
-            } else if (shortcut2.container == -101) {
-                currentPageItems.add(shortcut2);
-                hotseatAndCurrentPageItemIds.add(Long.valueOf(shortcut2.id));
-            } else if (hotseatAndCurrentPageItemIds.contains(Long.valueOf(shortcut2.container))) {
-                currentPageItems.add(shortcut2);
-                hotseatAndCurrentPageItemIds.add(Long.valueOf(shortcut2.id));
+            } else if (item.container == -101) {
+                currentPageItems.add(item);
+                hotseatAndCurrentPageItemIds.add(Long.valueOf(item.id));
+            } else if (hotseatAndCurrentPageItemIds.contains(Long.valueOf(item.container))) {
+                currentPageItems.add(item);
+                hotseatAndCurrentPageItemIds.add(Long.valueOf(item.id));
             } else {
-                deferredItems.add(shortcut2);
+                deferredItems.add(item);
             }
         }
     }
@@ -130,9 +130,9 @@ class LoaderTask implements Runnable {
                     }
                 }
             }
-            for (int x2 = placedItem.cellX; x2 < placedItem.cellX + placedItem.spanX; x2++) {
+            for (int x = placedItem.cellX; x < placedItem.cellX + placedItem.spanX; x++) {
                 for (y = placedItem.cellY; y < placedItem.cellY + placedItem.spanY; y++) {
-                    occupied[page][x2][y] = placedItem;
+                    occupied[page][x][y] = placedItem;
                 }
             }
             return true;
@@ -250,8 +250,8 @@ class LoaderTask implements Runnable {
                                 ShortcutInfo info;
                                 try {
                                     intent = Intent.parseUri(intentDescription, 0);
-                                } catch (URISyntaxException e2) {
-                                    Logger.logWarning(LauncherModel.TAG, "invalid intent %s: %s", intentDescription, e2.getMessage());
+                                } catch (URISyntaxException e) {
+                                    Logger.logWarning(LauncherModel.TAG, "invalid intent %s: %s", intentDescription, e.getMessage());
                                     break;
                                 }
                                 if (itemType == 0) {
@@ -320,14 +320,14 @@ class LoaderTask implements Runnable {
                 if (client != null) {
                     Iterator it = itemsToRemove.iterator();
                     while (it.hasNext()) {
-                        long id2 = ((Long) it.next()).longValue();
+                        long id = ((Long) it.next()).longValue();
                         if (LauncherModel.DEBUG) {
-                            Log.d(LauncherModel.TAG, "Removed id = " + id2);
+                            Log.d(LauncherModel.TAG, "Removed id = " + id);
                         }
                         try {
-                            client.delete(FavoritesContract.getItemUri(id2, false), null, null);
-                        } catch (RemoteException e4) {
-                            Log.w(LauncherModel.TAG, "Could not remove id = " + id2);
+                            client.delete(FavoritesContract.getItemUri(id, false), null, null);
+                        } catch (RemoteException e) {
+                            Log.w(LauncherModel.TAG, "Could not remove id = " + id);
                         }
                     }
                     client.release();
