@@ -17,7 +17,7 @@ class AppsAddedRunnable implements Runnable {
     public void run() {
         Callbacks cbk;
         if (this.packageUpdateTask.model.callbacksRef != null) {
-            cbk = (Callbacks) this.packageUpdateTask.model.callbacksRef.get();
+            cbk = this.packageUpdateTask.model.callbacksRef.get();
         } else {
             cbk = null;
         }

@@ -21,7 +21,7 @@ class AppsUpdatedRunnable implements Runnable {
     public void run() {
         Callbacks cbk;
         if (this.packageUpdateTask.model.callbacksRef != null) {
-            cbk = (Callbacks) this.packageUpdateTask.model.callbacksRef.get();
+            cbk = this.packageUpdateTask.model.callbacksRef.get();
         } else {
             cbk = null;
         }

@@ -45,8 +45,8 @@ public class Launcher extends FontScaleActivity implements Callbacks, View.OnCli
 		super.onCreate(savedInstanceState);
 		model = ((LauncherApplication) getApplication()).model;
 		setContentView(R.layout.launcher);
-		workspace = (Workspace) findViewById(R.id.workspace);
-		weatherProvider = (Masthead) findViewById(R.id.masthead);
+		workspace = findViewById(R.id.workspace);
+		weatherProvider = findViewById(R.id.masthead);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		NotificationBadge.addListener(this);
 		registerReceiver(resumeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));

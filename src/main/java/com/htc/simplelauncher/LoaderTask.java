@@ -15,7 +15,6 @@ import android.util.Log;
 
 import com.htc.simplelauncher.util.Logger;
 
-import java.lang.reflect.Array;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +43,7 @@ class LoaderTask implements Runnable {
         ItemInfo shortcut;
         Iterator<ItemInfo> iter = allItems.iterator();
         while (iter.hasNext()) {
-            shortcut = (ItemInfo) iter.next();
+            shortcut = iter.next();
             if (shortcut == null) {
                 iter.remove();
             }
@@ -143,7 +142,7 @@ class LoaderTask implements Runnable {
         int currentPage;
         long t = SystemClock.uptimeMillis();
         Runnable r;
-        Callbacks oldCallbacks = (Callbacks) this.model.callbacksRef.get();
+        Callbacks oldCallbacks = this.model.callbacksRef.get();
         if (oldCallbacks == null) {
             Log.w(LauncherModel.TAG, "LoaderTask running with no launcher");
             return;
@@ -221,7 +220,7 @@ class LoaderTask implements Runnable {
             ArrayList<Long> itemsToRemove = new ArrayList();
             Cursor c = contentResolver.query(FavoritesContract.CONTENT_URI, null, null, null, null);
             // Occupancy grid: three workspace pages plus the hotseat at index 3
-            ItemInfo[][][] occupied = (ItemInfo[][][]) Array.newInstance(ItemInfo.class, new int[]{4, LauncherModel.cellCountX + 1, LauncherModel.cellCountY + 1});
+            ItemInfo[][][] occupied = new ItemInfo[4][LauncherModel.cellCountX + 1][LauncherModel.cellCountY + 1];
             try {
                 int idIndex = c.getColumnIndexOrThrow("_id");
                 int intentIndex = c.getColumnIndexOrThrow("intent");
@@ -286,7 +285,7 @@ class LoaderTask implements Runnable {
                                     info.intent = intent;
                                     info.id = c.getLong(idIndex);
                                     int container = c.getInt(containerIndex);
-                                    info.container = (long) container;
+                                    info.container = container;
                                     info.screen = c.getInt(screenIndex);
                                     info.cellX = c.getInt(cellXIndex);
                                     info.cellY = c.getInt(cellYIndex);
@@ -318,9 +317,9 @@ class LoaderTask implements Runnable {
             if (itemsToRemove.size() > 0) {
                 ContentProviderClient client = contentResolver.acquireContentProviderClient(FavoritesContract.CONTENT_URI);
                 if (client != null) {
-                    Iterator it = itemsToRemove.iterator();
+                    Iterator<Long> it = itemsToRemove.iterator();
                     while (it.hasNext()) {
-                        long id = ((Long) it.next()).longValue();
+                        long id = it.next();
                         if (LauncherModel.DEBUG) {
                             Log.d(LauncherModel.TAG, "Removed id = " + id);
                         }
@@ -356,7 +355,7 @@ class LoaderTask implements Runnable {
         Callbacks callbacks = null;
         synchronized (this.model.callbacksLock) {
             if (!this.stopped && this.model.callbacksRef != null) {
-                callbacks = (Callbacks) this.model.callbacksRef.get();
+                callbacks = this.model.callbacksRef.get();
                 if (callbacks != oldCallbacks) {
                     callbacks = null;
                 } else if (callbacks == null) {
@@ -414,7 +413,7 @@ class LoaderTask implements Runnable {
         synchronized (this.model.callbacksLock) {
             this.model.loaderRunning = true;
         }
-        Callbacks cbk = (Callbacks) this.model.callbacksRef.get();
+        Callbacks cbk = this.model.callbacksRef.get();
         synchronized (this.model.callbacksLock) {
             if (LauncherModel.DEBUG) {
                 Log.d(LauncherModel.TAG, "Setting thread priority to " + (this.launching ? "DEFAULT" : "BACKGROUND"));
@@ -433,7 +432,7 @@ class LoaderTask implements Runnable {
         }
         synchronized (LauncherModel.itemsLock) {
             for (Object key : LauncherModel.iconLabelCache.keySet()) {
-                this.model.verifyIcon(this.context, (ShortcutInfo) key, (CharSequence) LauncherModel.iconLabelCache.get(key));
+                this.model.verifyIcon(this.context, (ShortcutInfo) key, LauncherModel.iconLabelCache.get(key));
             }
             LauncherModel.iconLabelCache.clear();
         }

@@ -65,7 +65,7 @@ class PackageUpdateTask implements Runnable {
                 break;
         }
         if (this.model.callbacksRef != null) {
-            callbacks = (Callbacks) this.model.callbacksRef.get();
+            callbacks = this.model.callbacksRef.get();
         } else {
             callbacks = null;
         }

@@ -39,7 +39,7 @@ public class Masthead extends FrameLayout {
 	}
 	
 	private void bindCalendarView() {
-		calendarView = (CalendarView) findViewById(R.id.calendar_content);
+		calendarView = findViewById(R.id.calendar_content);
 	}
 	
 	/**

@@ -35,7 +35,7 @@ class CountUpdateTask implements Runnable {
         // this loop can throw ConcurrentModificationException.
         for (WeakReference<BadgeListener> weakRef : NotificationBadge.getListeners()) {
             // Cleared references are skipped but left in the list.
-            BadgeListener callback = (BadgeListener) weakRef.get();
+            BadgeListener callback = weakRef.get();
             if (callback != null) {
                 // A non-null data fires only onDataNotified; component alone fires both callbacks,
                 // data first.

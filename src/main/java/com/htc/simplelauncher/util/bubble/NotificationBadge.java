@@ -48,7 +48,7 @@ public class NotificationBadge {
         Logger.logDebug(TAG, "removeListener: %s", listener);
         Iterator<WeakReference<BadgeListener>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            if (((WeakReference) iterator.next()).get() == listener) {
+            if (iterator.next().get() == listener) {
                 iterator.remove();
             }
         }
@@ -88,7 +88,7 @@ public class NotificationBadge {
     public static int getAppCount(String strComponentName) {
         int nCount = 0;
         synchronized (appCountMap) {
-            Integer nAppCount = (Integer) appCountMap.get(strComponentName);
+            Integer nAppCount = appCountMap.get(strComponentName);
             if (nAppCount != null) {
                 nCount = nAppCount.intValue();
             }
