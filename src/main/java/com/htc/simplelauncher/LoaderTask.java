@@ -277,7 +277,7 @@ class LoaderTask implements Runnable {
                                     info = this.model.getShortcutInfo(c, context, iconTypeIndex, iconPackageIndex, iconResourceIndex, iconIndex, titleIndex, intent.getComponent());
                                     if (intent.getAction() != null && intent.getCategories() != null) {
                                         if (intent.getAction().equals("android.intent.action.MAIN") && intent.getCategories().contains("android.intent.category.LAUNCHER")) {
-                                            intent.addFlags(270532608);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                         }
                                     }
                                 }
@@ -337,7 +337,7 @@ class LoaderTask implements Runnable {
                 Log.d(LauncherModel.TAG, "workspace layout: ");
                 for (int y = 0; y < LauncherModel.cellCountY; y++) {
                     String line = "";
-                    for (int s = 0; s < 3; s++) {
+                    for (int s = 0; s < Workspace.PAGE_COUNT; s++) {
                         if (s > 0) {
                             line = line + " | ";
                         }
@@ -418,14 +418,14 @@ class LoaderTask implements Runnable {
             if (LauncherModel.DEBUG) {
                 Log.d(LauncherModel.TAG, "Setting thread priority to " + (this.launching ? "DEFAULT" : "BACKGROUND"));
             }
-            android.os.Process.setThreadPriority(this.launching ? 0 : 10);
+            android.os.Process.setThreadPriority(this.launching ? android.os.Process.THREAD_PRIORITY_DEFAULT : android.os.Process.THREAD_PRIORITY_BACKGROUND);
         }
         if (LauncherModel.DEBUG) {
             Log.d(LauncherModel.TAG, "step 1: loading workspace");
         }
         loadAndBindWorkspace();
         synchronized (this.model.callbacksLock) {
-            android.os.Process.setThreadPriority(0);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         }
         if (LauncherModel.DEBUG) {
             Log.d(LauncherModel.TAG, "Comparing loaded icons to database icons");
