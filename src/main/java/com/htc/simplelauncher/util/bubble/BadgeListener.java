@@ -4,7 +4,7 @@ public interface BadgeListener {
     /**
      * The string is the component or data key, and the int is the new count.
      */
-    void onComponentNotified(String str, int i);
+    void onComponentNotified(String component, int count);
 
-    void onDataNotified(String str, int i);
+    void onDataNotified(String key, int count);
 }

@@ -133,13 +133,13 @@ public class NotificationBadge {
     public void drawBadge(Canvas canvas, int x, int y) {
         if (this.visible) {
             // (x, y) is the badge's bottom-right corner; the icon extends up and left from it.
-            int x2 = x - this.icon.getIntrinsicWidth();
-            int y2 = y - this.icon.getIntrinsicHeight();
-            this.icon.setBounds(x2, y2, x, y);
+            int left = x - this.icon.getIntrinsicWidth();
+            int top = y - this.icon.getIntrinsicHeight();
+            this.icon.setBounds(left, top, x, y);
             this.icon.draw(canvas);
             // The baseline is half the text height below the icon centre, so the text is centred
             // vertically.
-            canvas.drawText(this.text, ((float) x2) + ((float) (this.icon.getIntrinsicWidth() / 2.0)), (((float) y2) + ((float) (this.icon.getIntrinsicHeight() / 2.0))) + ((float) (this.textBounds.height() / 2.0)), this.paint);
+            canvas.drawText(this.text, ((float) left) + ((float) (this.icon.getIntrinsicWidth() / 2.0)), (((float) top) + ((float) (this.icon.getIntrinsicHeight() / 2.0))) + ((float) (this.textBounds.height() / 2.0)), this.paint);
         }
     }
 
@@ -151,14 +151,14 @@ public class NotificationBadge {
         ContentResolver resolver = context.getContentResolver();
         // This is a substring LIKE match, so a target can update rows whose intent merely contains
         // it, and any % or _ inside target acts as a wildcard.
-        Cursor mCursor = resolver.query(FavoritesContract.CONTENT_URI, null, "intent LIKE ?", new String[]{"%" + target + "%"}, null);
-        if (mCursor == null) {
+        Cursor cursor = resolver.query(FavoritesContract.CONTENT_URI, null, "intent LIKE ?", new String[]{"%" + target + "%"}, null);
+        if (cursor == null) {
             Logger.logDebug(TAG, "cursor == null, uri=%s", new Object[]{FavoritesContract.CONTENT_URI});
             return;
         }
         try {
-            while (mCursor.moveToNext()) {
-                int rowId = mCursor.getInt(mCursor.getColumnIndexOrThrow("_id"));
+            while (cursor.moveToNext()) {
+                int rowId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                 ContentValues values = new ContentValues();
                 values.put("notifyCount", Integer.valueOf(nCount));
                 // values always has one entry, so this check always passes.
@@ -170,7 +170,7 @@ public class NotificationBadge {
             // Failures are printed and swallowed, and the cursor is still closed.
             err.printStackTrace();
         } finally {
-            mCursor.close();
+            cursor.close();
         }
     }
 }
