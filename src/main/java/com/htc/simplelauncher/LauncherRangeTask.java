@@ -9,10 +9,10 @@ class LauncherRangeTask implements Runnable
 	final int startIndex;
 	final int endIndex;
 	
-	LauncherRangeTask(Launcher launcher, ArrayList re, int sta, int end) {
+	LauncherRangeTask(Launcher launcher, ArrayList list, int start, int end) {
 		this.launcher = launcher;
-		items = re;
-		startIndex = sta;
+		items = list;
+		startIndex = start;
 		endIndex = end;
 	}
 	

@@ -23,7 +23,7 @@ class LoadDataTask extends AsyncTask<Void, Void, LabelHolder>
 	/**
 	 * Fills a fresh LabelHolder in the background.
 	 */
-	protected LabelHolder loadData(Void... labelsNotNeeded) {
+	protected LabelHolder loadData(Void... params) {
 		LabelHolder result = new LabelHolder();
 		Launcher.loadLabels(launcher, result);
 		return result;

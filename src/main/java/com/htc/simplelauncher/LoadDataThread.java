@@ -8,8 +8,8 @@ class LoadDataThread extends Thread
 	final Launcher launcher;
 	final LabelHolder data;
 	
-	LoadDataThread(Launcher launcher, String string, LabelHolder labels) {
-		super(string);
+	LoadDataThread(Launcher launcher, String name, LabelHolder labels) {
+		super(name);
 		this.launcher = launcher;
 		data = labels;
 	}

@@ -15,7 +15,7 @@ class ResetStateListener extends AnimatorListenerAdapter
 	}
 
 	@Override
-	public void onAnimationEnd(Animator arg0) {
+	public void onAnimationEnd(Animator animation) {
 		owner.state = 0;
 	}
 }

@@ -28,13 +28,13 @@ public class TwoWayAnimator
 	 * Reversing takes the time already played. With duration 300 and 100 ms played, the new run
 	 * lasts 200 ms. The first run starts from fromValue.
 	 */
-	private void startAnimation(int f) {
+	private void startAnimation(int direction) {
 		long timeElapsed = animator.getCurrentPlayTime();
-		float finalValue = f == 1 ? toValue : fromValue;
+		float finalValue = direction == 1 ? toValue : fromValue;
 		float initialValue = initial ? fromValue : (Float)animator.getAnimatedValue();
 		// Play time and value are read before cancel so they still describe the interrupted run.
 		cancel();
-		state = f;
+		state = direction;
 		long timeLeft = duration - timeElapsed;
 		// Clamped to the range 0 to duration.
 		animator.setDuration(Math.max(0, Math.min(timeLeft, duration)));

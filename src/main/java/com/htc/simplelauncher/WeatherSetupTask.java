@@ -29,7 +29,7 @@ class WeatherSetupTask extends AsyncTask<Void, Void, Boolean>
 	/**
 	 * Runs off the main thread. True only when weather is not set up and network location is off.
 	 */
-	protected Boolean checkNeedsLocation(Void... arg0) {
+	protected Boolean checkNeedsLocation(Void... params) {
 		ContentResolver resolver = launcher.getContentResolver();
 		boolean locEnabled = Settings.Secure.isLocationProviderEnabled(resolver, LocationManager.NETWORK_PROVIDER);
 		return !launcher.isWeatherSetup() && !locEnabled;

@@ -33,7 +33,7 @@ class WeatherStatusTask extends AsyncTask<Void, Void, SyncStatus>
 	 * then network location off gives LocationOff, then WeatherUtility.b returning false gives
 	 * AutoSyncOff. Otherwise the result is Unknown.
 	 */
-	protected SyncStatus checkWeatherStatus(Void... arg0) {
+	protected SyncStatus checkWeatherStatus(Void... params) {
 		return launcher.isWeatherSetup() ? SyncStatus.Normal : 
 			!Settings.Secure.isLocationProviderEnabled(launcher.getContentResolver(), LocationManager.NETWORK_PROVIDER) ? SyncStatus.LocationOff : 
 			!WeatherUtility.b(launcher.getApplicationContext()) ? SyncStatus.AutoSyncOff : 
