@@ -105,13 +105,11 @@ public class ItemLoader {
 					final TypedArray styledAttributes = ctx.obtainStyledAttributes(
 							attributes, R.styleable.Favorite
 					);
-					// Styleable indices follow R.styleable.Favorite's attribute order; changing
-					// that declaration changes which value each index returns.
-					final String screen = styledAttributes.getString(3);
-					final String x = styledAttributes.getString(4);
-					final String y = styledAttributes.getString(5);
-					final String packageName = styledAttributes.getString(1);
-					final String className = styledAttributes.getString(0);
+					final String screen = styledAttributes.getString(R.styleable.Favorite_screen);
+					final String x = styledAttributes.getString(R.styleable.Favorite_x);
+					final String y = styledAttributes.getString(R.styleable.Favorite_y);
+					final String packageName = styledAttributes.getString(R.styleable.Favorite_packageName);
+					final String className = styledAttributes.getString(R.styleable.Favorite_className);
 					// The TypedArray must be recycled before the next favorite obtains another
 					// one.
 					styledAttributes.recycle();
