@@ -30,13 +30,13 @@ class WeatherStatusTask extends AsyncTask<Void, Void, SyncStatus>
 
 	/**
 	 * Runs off the main thread, and the first matching check wins. A set-up weather gives Normal,
-	 * then network location off gives LocationOff, then WeatherUtility.b returning false gives
-	 * AutoSyncOff. Otherwise the result is Unknown.
+	 * then network location off gives LocationOff, then WeatherUtility.isAutoSyncEnabled
+	 * returning false gives AutoSyncOff. Otherwise the result is Unknown.
 	 */
 	protected SyncStatus checkWeatherStatus(Void... params) {
 		return launcher.isWeatherSetup() ? SyncStatus.Normal : 
 			!Settings.Secure.isLocationProviderEnabled(launcher.getContentResolver(), LocationManager.NETWORK_PROVIDER) ? SyncStatus.LocationOff : 
-			!WeatherUtility.b(launcher.getApplicationContext()) ? SyncStatus.AutoSyncOff : 
+			!WeatherUtility.isAutoSyncEnabled(launcher.getApplicationContext()) ? SyncStatus.AutoSyncOff : 
 			SyncStatus.Unknown;
 	}
 

@@ -39,7 +39,7 @@ public class WeatherUtility {
      * Whether weather syncs automatically: the master auto-sync switch is on, and no account that
      * syncs weather has its own auto-sync turned off.
      */
-    public static boolean b(Context context) {
+    public static boolean isAutoSyncEnabled(Context context) {
         if (!ContentResolver.getMasterSyncAutomatically()) {
             return false;
         }

@@ -18,16 +18,16 @@ public class WeatherUtilityTest {
     public void weatherAutoSyncFollowsTheSyncSettings() {
         Context context = RuntimeEnvironment.getApplication();
         ContentResolver.setMasterSyncAutomatically(false);
-        assertFalse(WeatherUtility.b(context));
+        assertFalse(WeatherUtility.isAutoSyncEnabled(context));
         ContentResolver.setMasterSyncAutomatically(true);
-        assertTrue(WeatherUtility.b(context));
+        assertTrue(WeatherUtility.isAutoSyncEnabled(context));
 
         Account account = new Account("user", "com.htc.weather");
         AccountManager.get(context).addAccountExplicitly(account, null, null);
         ContentResolver.setIsSyncable(account, WeatherUtility.AUTHORITY, 1);
         ContentResolver.setSyncAutomatically(account, WeatherUtility.AUTHORITY, false);
-        assertFalse("the weather account's own switch is off", WeatherUtility.b(context));
+        assertFalse("the weather account's own switch is off", WeatherUtility.isAutoSyncEnabled(context));
         ContentResolver.setSyncAutomatically(account, WeatherUtility.AUTHORITY, true);
-        assertTrue(WeatherUtility.b(context));
+        assertTrue(WeatherUtility.isAutoSyncEnabled(context));
     }
 }
