@@ -109,7 +109,6 @@ public class NotificationBadge {
     }
 
     public void setBadgeCount(int count) {
-        boolean z;
         // Counts of 100 or more show "99+" in the smaller text size.
         if (count >= 100) {
             this.text = "99+";
@@ -118,12 +117,7 @@ public class NotificationBadge {
         }
         // A count of zero hides the badge and keeps the previous text bounds; negative counts
         // still display.
-        if (count != 0) {
-            z = true;
-        } else {
-            z = false;
-        }
-        this.visible = z;
+        this.visible = count != 0;
         this.paint.setTextSize((float) (count >= 100 ? this.smallTextSize : this.normalTextSize));
         if (count != 0) {
             this.paint.getTextBounds(this.text, 0, this.text.length(), this.textBounds);
