@@ -17,7 +17,7 @@ public class TwoWayAnimator
 	int state = 0;
 	
 	public TwoWayAnimator(View view, long durationNew, float startValue, float endValue) {
-		animator = AnimatorUtils.ofFloat(view, new float[]{startValue, endValue}).setDuration(durationNew);
+		animator = AnimatorUtils.ofFloat(view, startValue, endValue).setDuration(durationNew);
 		duration = durationNew;
 		fromValue = startValue;
 		toValue = endValue;

@@ -147,7 +147,7 @@ public class NotificationBadge {
         // it, and any % or _ inside target acts as a wildcard.
         Cursor cursor = resolver.query(FavoritesContract.CONTENT_URI, null, "intent LIKE ?", new String[]{"%" + target + "%"}, null);
         if (cursor == null) {
-            Logger.logDebug(TAG, "cursor == null, uri=%s", new Object[]{FavoritesContract.CONTENT_URI});
+            Logger.logDebug(TAG, "cursor == null, uri=%s", FavoritesContract.CONTENT_URI);
             return;
         }
         try {

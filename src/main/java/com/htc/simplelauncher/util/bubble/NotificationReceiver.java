@@ -13,14 +13,14 @@ public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String strAction = intent.getAction();
-        Logger.logDebug(TAG, "action: %s", new Object[]{strAction});
+        Logger.logDebug(TAG, "action: %s", strAction);
         if ("com.htc.launcher.action.SET_NOTIFICATION".equals(strAction)) {
             final String strComponent = intent.getStringExtra("com.htc.launcher.extra.COMPONENT");
             final String strData = intent.getStringExtra("com.htc.launcher.extra.DATA");
             final int nCount = intent.getIntExtra("com.htc.launcher.extra.COUNT", 0);
             // Negative counts are dropped, while 0 passes through and clears the badge.
             if (nCount < 0) {
-                Logger.logDebug(TAG, new StringBuilder("notification count is useless").toString());
+                Logger.logDebug(TAG, "notification count is useless");
             } else {
                 Logger.logDebug(TAG, "Set notification count: strComponent=%s, strData=%s, nCount=%d", strComponent, strData, nCount);
                 // component takes priority over data as the key; data is used only when component
