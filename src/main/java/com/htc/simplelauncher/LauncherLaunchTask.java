@@ -11,6 +11,6 @@ class LauncherLaunchTask implements Runnable
 	@Override
 	public void run() {
 		// Records LaunchActivityId.SimpleLauncherLaunchActivity_4 when run.
-		com.htc.simplelauncher.ActivityTracker.track(LaunchActivityId.SimpleLauncherLaunchActivity_4);
+		ActivityTracker.track(LaunchActivityId.SimpleLauncherLaunchActivity_4);
 	}
 }

@@ -33,7 +33,7 @@ public class LauncherConfig {
     /**
      * True for API 18 and below.
      */
-    public static final boolean isPreKitKat = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 ? false : true;
+    public static final boolean isPreKitKat = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2;
     private static boolean useCompatMode = false;
 
     private static boolean hasFeatureS = false;
