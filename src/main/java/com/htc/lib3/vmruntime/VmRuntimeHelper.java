@@ -34,14 +34,12 @@ public class VmRuntimeHelper {
 	private static void initReflection() {
 		try {
 			if( HtcBuildInfo.getVersion() > 0 ) {
-				// The local name shadows the static field, so the assignment below must name the
-				// class to set the field.
-				Class vmRuntime = Class.forName("dalvik.system.VMRuntime");
-				disableGcInRangeMethod = vmRuntime.getMethod( "disableGcInRange", new Class[] {long.class} );
-				restoreGcMethod = vmRuntime.getMethod( "restoreGc", new Class[] {boolean.class} );
+				Class runtimeClass = Class.forName("dalvik.system.VMRuntime");
+				disableGcInRangeMethod = runtimeClass.getMethod( "disableGcInRange", new Class[] {long.class} );
+				restoreGcMethod = runtimeClass.getMethod( "restoreGc", new Class[] {boolean.class} );
 				// getRuntime is static, so the argument passed to invoke is ignored; the returned
 				// singleton is stored.
-				VmRuntimeHelper.vmRuntime = vmRuntime.getMethod( "getRuntime", new Class[] {} ).invoke( vmRuntime );
+				vmRuntime = runtimeClass.getMethod( "getRuntime", new Class[] {} ).invoke( runtimeClass );
 			}
 		} catch ( ClassNotFoundException e ) {
 			e.printStackTrace();
