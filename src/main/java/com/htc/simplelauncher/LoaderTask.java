@@ -74,12 +74,7 @@ class LoaderTask implements Runnable {
     }
 
     private void bindItems(Callbacks callbacks, ArrayList<ItemInfo> shortcuts, ArrayList<Runnable> uiThreadCallbacks) {
-        boolean postOnUiThread;
-        if (uiThreadCallbacks != null) {
-            postOnUiThread = true;
-        } else {
-            postOnUiThread = false;
-        }
+        boolean postOnUiThread = uiThreadCallbacks != null;
         int N = shortcuts.size();
         int i = 0;
         // Items are bound in chunks of at most 6
@@ -147,12 +142,7 @@ class LoaderTask implements Runnable {
             Log.w(LauncherModel.TAG, "LoaderTask running with no launcher");
             return;
         }
-        boolean isLoadingSynchronously;
-        if (synchronizeBindPage > -1) {
-            isLoadingSynchronously = true;
-        } else {
-            isLoadingSynchronously = false;
-        }
+        boolean isLoadingSynchronously = synchronizeBindPage > -1;
         if (isLoadingSynchronously) {
             currentPage = synchronizeBindPage;
         } else {

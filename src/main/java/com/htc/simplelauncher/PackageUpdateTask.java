@@ -79,11 +79,7 @@ class PackageUpdateTask implements Runnable {
         if (this.action == 3 || !removed.isEmpty()) {
             boolean permanent;
             ArrayList<String> packagesList = new ArrayList(Arrays.asList(this.packages));
-            if (this.action == 3) {
-                permanent = true;
-            } else {
-                permanent = false;
-            }
+            permanent = this.action == 3;
             if (!permanent) {
                 if (!(removed.isEmpty() || this.action != 2)) {
                     removedOnChange = true;
