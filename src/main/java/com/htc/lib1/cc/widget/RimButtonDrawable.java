@@ -46,9 +46,9 @@ class RimButtonDrawable extends Drawable {
     	this.borderWidth = 0;
         this.button = button;
         int backgroundMode = button.getBackgroundMode();
-        boolean l = BackgroundModes.isAlternate(backgroundMode);
+        boolean alternate = BackgroundModes.isAlternate(backgroundMode);
         this.backgroundColor = BackgroundModes.getColor(backgroundMode);
-        Drawable drawable = l ? BackgroundModes.getDrawable(context, attrs, defStyle, 1) : BackgroundModes.getDrawable(context,
+        Drawable drawable = alternate ? BackgroundModes.getDrawable(context, attrs, defStyle, 1) : BackgroundModes.getDrawable(context,
                 attrs, defStyle, 0);
         // Mutated so the color filter set below does not affect other users of the same drawable.
         this.foregroundDrawable = drawable.mutate();
@@ -74,8 +74,8 @@ class RimButtonDrawable extends Drawable {
                 Rect bounds = foregroundDrawable.getBounds();
                 // Insets the fill by the border width, e.g. 100x40 bounds with a 2 pixel border
                 // fill 96x36.
-                int l = borderWidth;
-                canvas.drawRect(bounds.left + l, bounds.top + l, bounds.right - l, bounds.bottom - l,
+                int inset = borderWidth;
+                canvas.drawRect(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset,
                         categoryPaint);
             }
         }
@@ -177,17 +177,17 @@ class RimButtonDrawable extends Drawable {
 	}
 
 	@Override
-	public void setAlpha(int arg0) {
+	public void setAlpha(int alpha) {
         // Alpha and color filter reach only the foreground, never the background color.
         if (foregroundDrawable != null) {
-            foregroundDrawable.setAlpha(arg0);
+            foregroundDrawable.setAlpha(alpha);
         }
 	}
 
 	@Override
-	public void setColorFilter(ColorFilter arg0) {
+	public void setColorFilter(ColorFilter colorFilter) {
         if (foregroundDrawable != null) {
-            foregroundDrawable.setColorFilter(arg0);
+            foregroundDrawable.setColorFilter(colorFilter);
         }
 	}	
 }
