@@ -182,7 +182,7 @@ public class HtcRimButton extends HtcIconButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean b = super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
         // The color state flips on ACTION_UP only, after the superclass has handled the event, and
         // never while the button is locked.
         switch (event.getAction()) {
@@ -192,7 +192,7 @@ public class HtcRimButton extends HtcIconButton {
             }
             break;
         }
-        return b;
+        return handled;
     }
 
     @Deprecated
