@@ -237,13 +237,13 @@ public class HtcIndicatorButton extends View {
      * Set if this view is in a pressed state.
      */
     @Override
-    public void setPressed(boolean pr) {
-        super.setPressed(pr);
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
 
         // Both drawables of the mode get the filter, so a click that changes expanded while
         // pressed leaves no tint behind on release.
-        if( pressed != pr){
-            pressed = pr;
+        if( this.pressed != pressed){
+            this.pressed = pressed;
 
             if (mode == 0) {
                 applyColorFilter(expandDrawable);
