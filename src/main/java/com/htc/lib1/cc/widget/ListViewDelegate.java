@@ -30,8 +30,8 @@ class ListViewDelegate implements ListViewActions {
     }
     
     @Override
-    public void setActive(boolean x) {
-    	listView.setActive(x);
+    public void setActive(boolean active) {
+    	listView.setActive(active);
     }
     
     @Override
