@@ -17,18 +17,18 @@ class NumberPickerColorUpdater implements CenterViewListener {
     }
 
     @Override
-    public void onCenterViewChanged(ViewGroup l, View v) {
-        if (l != null) {
-            for (int i = 0; i < l.getChildCount(); i++) {
+    public void onCenterViewChanged(ViewGroup group, View centerView) {
+        if (group != null) {
+            for (int i = 0; i < group.getChildCount(); i++) {
                 // Assumes every child is an HtcDateTimeText; any other child type throws
                 // ClassCastException.
-                HtcDateTimeText dateTimeText = (HtcDateTimeText)l.getChildAt(i);
+                HtcDateTimeText dateTimeText = (HtcDateTimeText)group.getChildAt(i);
                 if (dateTimeText != null) {
                     dateTimeText.setTextColor(picker.textColor);
                 }
             }
 
-            HtcDateTimeText dateTimeText = (HtcDateTimeText)v;
+            HtcDateTimeText dateTimeText = (HtcDateTimeText)centerView;
             if (dateTimeText != null) {
                 dateTimeText.setTextColor(picker.centerTextColor);
             }
