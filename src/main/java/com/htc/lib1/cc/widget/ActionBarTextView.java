@@ -284,7 +284,7 @@ final class ActionBarTextView extends TextView {
 		int mode = MeasureSpec.getMode(widthMeasureSpec);
 		// Only non-exact widths can be shrunk to make room for the counter or badge.
 		if (MeasureSpec.AT_MOST == mode || MeasureSpec.UNSPECIFIED == mode) {
-			int sizes = MeasureSpec.getSize(widthMeasureSpec);
+			int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 			if (null != counter || null != badge) {
 				Layout l = getLayout();
 				if (null != l && 0 < l.getLineCount()) {
@@ -292,39 +292,39 @@ final class ActionBarTextView extends TextView {
 					boolean is_ellipsized = 0 < l.getEllipsisCount(l.getLineCount() - 1);
 					final int cnt_width = (null == counter) ? (0) : (counter.getDisplayWidth());
 					final int bg_width = (null == badge) ? (0) : (badge.getDisplayWidth());
-					int itv = 0;
+					int gap = 0;
 					if (0x10000000 == actionBarType || 0x20000000 == actionBarType) {
-						itv = getResources().getDimensionPixelSize(R.dimen.spacing);
+						gap = getResources().getDimensionPixelSize(R.dimen.spacing);
 					}
 					if (0x10000004 == actionBarType || 0x20000004 == actionBarType) {
-						itv = getResources().getDimensionPixelSize(R.dimen.margin_m);
+						gap = getResources().getDimensionPixelSize(R.dimen.margin_m);
 					}
 
 					// shrink the text so the counter and badge still fit
 					if (1 == counter.getPositionMode()) {
 						if (is_ellipsized) {
-							int dm = getResources().getDimensionPixelSize(R.dimen.spacing);
+							int spacing = getResources().getDimensionPixelSize(R.dimen.spacing);
 							super.onMeasure(
 								View.MeasureSpec.makeMeasureSpec(
-									getMeasuredWidth() - bg_width - cnt_width - dm, mode),
+									getMeasuredWidth() - bg_width - cnt_width - spacing, mode),
 								heightMeasureSpec);
 							updateFadingEdge(origin, getMeasuredWidth());
 						} else {
 							// r is the free space left in the spec after the text; the text is
 							// narrowed only by the counter's shortfall, cnt_width - r.
-							final int r = sizes - getMeasuredWidth();
+							final int r = widthSize - getMeasuredWidth();
 							if (r < cnt_width) {
 								int width = 0;
 								if (0x10000000 == actionBarType || 0x10000004 == actionBarType) {
 									if (0 == bg_width) {
 										width = getMeasuredWidth() - (cnt_width - r);
 									} else {
-										width = getMeasuredWidth() - itv - bg_width - (cnt_width - r);
+										width = getMeasuredWidth() - gap - bg_width - (cnt_width - r);
 									}
 								} else if (0x20000000 == actionBarType || 0x20000004 == actionBarType) {
 									// Secondary types subtract the badge and spacing rather than
 									// the counter width.
-									width = getMeasuredWidth() - (itv + bg_width - r);
+									width = getMeasuredWidth() - (gap + bg_width - r);
 								} else {
 									width = getMeasuredWidth() - (cnt_width - r);
 								}
@@ -353,8 +353,8 @@ final class ActionBarTextView extends TextView {
 	}
 
 	@Override
-	public void setTextAppearance(Context resources, int resid) {
-		super.setTextAppearance(resources, resid);
+	public void setTextAppearance(Context context, int resid) {
+		super.setTextAppearance(context, resid);
 		relayoutItems();
 	}
 
