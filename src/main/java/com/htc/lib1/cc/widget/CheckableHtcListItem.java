@@ -87,19 +87,19 @@ public class CheckableHtcListItem extends HtcListItem implements Checkable {
 	protected void onFinishInflate() {
 		// The check mark is made non-clickable and non-focusable, so taps and focus go to the
 		// whole item, which toggles it through Checkable.
-		final View CheckMarkView = findViewById(android.R.id.checkbox);
-		if (CheckMarkView instanceof HtcCheckBox) {
-			checkBox = (HtcCheckBox) CheckMarkView;
+		final View checkMark = findViewById(android.R.id.checkbox);
+		if (checkMark instanceof HtcCheckBox) {
+			checkBox = (HtcCheckBox) checkMark;
 			checkBox.setClickable(false);
 			checkBox.setFocusable(false);
-		} else if (CheckMarkView instanceof HtcRadioButton) {
-			radioButton = (HtcRadioButton) CheckMarkView;
+		} else if (checkMark instanceof HtcRadioButton) {
+			radioButton = (HtcRadioButton) checkMark;
 			radioButton.setClickable(false);
 			radioButton.setFocusable(false);
 		}
 
 		// align the last component when a check mark is present
-		if (CheckMarkView != null) {
+		if (checkMark != null) {
 			setLastComponentAlign(true);
 		}
 
