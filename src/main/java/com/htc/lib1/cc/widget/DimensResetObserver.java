@@ -8,7 +8,7 @@ import java.util.Observer;
  * remeasures all measures.
  */
 final class DimensResetObserver implements Observer {
-	public void update(Observable observable, Object obj) {
+	public void update(Observable observable, Object data) {
 		for (int i = 0; i < ListItemDimens.primaryHeights.length; i++) {
 			ListItemDimens.primaryHeights[i] = 0;
 		}

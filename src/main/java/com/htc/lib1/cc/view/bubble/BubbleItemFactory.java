@@ -249,7 +249,7 @@ public class BubbleItemFactory {
 		maxTextWidth = 0;
 	}
 	
-	public void setSelectedPosition(View parent, int position, Object obj) {
+	public void setSelectedPosition(View parent, int position, Object data) {
 		selectedPosition = position;
 	}
 	
