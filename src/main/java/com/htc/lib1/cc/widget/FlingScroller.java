@@ -127,9 +127,9 @@ public class FlingScroller {
      * position snapped to the final point.
      */
     public boolean computeScrollOffset() {
-        boolean flag;
+        boolean running;
         if (finished) {
-            flag = false;
+            running = false;
         } else {
             int elapsedTime = (int)(AnimationUtils.currentAnimationTimeMillis() - startTime);
             if (elapsedTime < duration) {
@@ -175,8 +175,8 @@ public class FlingScroller {
                 currY = finalY;
                 finished = true;
             }
-            flag = true;
+            running = true;
         }
-        return flag;
+        return running;
     }
 }
