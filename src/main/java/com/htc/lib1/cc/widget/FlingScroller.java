@@ -102,17 +102,17 @@ public class FlingScroller {
         this.startY = startY;
         // A zero velocity sets both ratios to 1, which is harmless because the distance is then 0
         // as well.
-        velocityRatioX = velocity != 0.0F ? (float)velocityX / velocity : 1.0F;
-        velocityRatioY = velocity != 0.0F ? (float)velocityY / velocity : 1.0F;
+        velocityRatioX = velocity != 0.0F ? velocityX / velocity : 1.0F;
+        velocityRatioY = velocity != 0.0F ? velocityY / velocity : 1.0F;
         int distance = (int)(velocity * velocity / (2.0F * physicalCoefficient));
         this.minX = minX;
         this.maxX = maxX;
         this.minY = minY;
         this.maxY = maxY;
-        finalX = Math.round((float)distance * velocityRatioX) + startX;
+        finalX = Math.round(distance * velocityRatioX) + startX;
         finalX = Math.min(finalX, this.maxX);
         finalX = Math.max(finalX, this.minX);
-        finalY = Math.round((float)distance * velocityRatioY) + startY;
+        finalY = Math.round(distance * velocityRatioY) + startY;
         finalY = Math.min(finalY, this.maxY);
         finalY = Math.max(finalY, this.minY);
         splineAnimation = null;
@@ -135,7 +135,7 @@ public class FlingScroller {
             if (elapsedTime < duration) {
                 switch (mode) {
                     case SCROLL_MODE: {
-                        float elapsed = (float)elapsedTime * durationReciprocal;
+                        float elapsed = elapsedTime * durationReciprocal;
                         if (splineAnimation != null) {
                             currX = (int)splineAnimation.interpolate(0.0F, elapsedTime, startX, deltaX, duration);
                             currY = (int)splineAnimation.interpolate(0.0F, elapsedTime, startY, deltaY, duration);
@@ -154,7 +154,7 @@ public class FlingScroller {
                     case FLING_MODE: {
                         // Same kinematics as startFling, so at the full duration the distance
                         // equals the precomputed total.
-                        float time = (float)elapsedTime / 1000F;
+                        float time = elapsedTime / 1000F;
                         float distance = velocity * time - (physicalCoefficient * time * time) / 2.0F;
                         currX = startX + Math.round(velocityRatioX * distance);
                         currX = Math.min(currX, maxX);

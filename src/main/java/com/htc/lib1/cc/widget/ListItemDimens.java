@@ -110,7 +110,7 @@ final class ListItemDimens {
                 if (itemMeasure == 3) {
                     scaleFactor = 0.2F;
                 }
-                cachedSizes[itemMeasure] = roundUpToEven((int)((float)getMinScreenSize(context) * scaleFactor));
+                cachedSizes[itemMeasure] = roundUpToEven((int)(getMinScreenSize(context) * scaleFactor));
             }
             result = cachedSizes[itemMeasure];
         } else {

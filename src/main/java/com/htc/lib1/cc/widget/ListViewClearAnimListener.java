@@ -19,7 +19,7 @@ class ListViewClearAnimListener extends AnimatorListenerAdapter {
         int i = 0;
         View item;
         for (int j = view.animatingViews.size(); i < j; i++) {
-            item = (View)view.animatingViews.get(i);
+            item = view.animatingViews.get(i);
             item.setScaleX(1.0F);
             item.setScaleY(1.0F);
             item.setAlpha(1.0F);

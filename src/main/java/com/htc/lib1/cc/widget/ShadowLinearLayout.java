@@ -81,7 +81,7 @@ public class ShadowLinearLayout extends LinearLayout{
                 {
                     // In landscape the gap scales with the display height, so a 1080px-high
                     // display gives 226px taken off the width.
-                    int gap = (int)((float)metrics.heightPixels*0.21f);
+                    int gap = (int)(metrics.heightPixels*0.21f);
                     forceWidth = metrics.widthPixels - gap ;
                 }
             }
@@ -111,7 +111,7 @@ public class ShadowLinearLayout extends LinearLayout{
             {
                 // In portrait the gap is 21% of the display width, so 1080px wide removes 226px
                 // from the height.
-                int gap = (int)((float)metrics.widthPixels*0.21f);
+                int gap = (int)(metrics.widthPixels*0.21f);
                 forceHeight -= gap;
             }
             else
