@@ -224,10 +224,9 @@ public class HtcIndicatorButton extends View {
     void setMode(int mode){
     	if(this.mode != mode){
     		this.mode = mode;
-    		Context context = getContext();
     		// Reloaded drawables start with no filter until the next pressed change; the relayout
     		// takes the new measured size and gives them their bounds.
-    		loadDrawables(context);
+    		loadDrawables(getContext());
     		requestLayout();
     		invalidate();
     	}

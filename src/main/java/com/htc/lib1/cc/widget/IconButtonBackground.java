@@ -150,9 +150,7 @@ class IconButtonBackground extends Drawable {
      */
     @Override
     protected boolean onStateChange(int[] stateSet) {
-        boolean changed = super.onStateChange(stateSet);
-
-        return changed;
+        return super.onStateChange(stateSet);
     }
 
     /**

@@ -84,8 +84,7 @@ final class ListItemDimens {
     static int getMinScreenSize(Context context) {
         if (minScreenSize == 0) {
         	int width, height;
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            displaymetrics = context.getResources().getDisplayMetrics();
+            DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
             width = displaymetrics.widthPixels;
             height = displaymetrics.heightPixels;
             if (width < height) {
