@@ -63,7 +63,7 @@ final class ListItemDimens {
     	leftIndent = 0;
 
     	dimensObserver = new DimensResetObserver();
-    	ObserverRegistry.register(7, dimensObserver);
+    	ObserverRegistry.register(ObserverRegistry.TOPIC_CONFIGURATION, dimensObserver);
     }
     
     static int getMarginLarge() {
