@@ -124,7 +124,7 @@ public class HtcFooterTextButton extends HtcIconButton {
             horizontalLayout = false;
         }
         else {
-            horizontalLayout = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? true : false;
+            horizontalLayout = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         }
 
         return horizontalLayout;

@@ -208,7 +208,7 @@ final class ListItemDimens {
                 itemHeights[itemMeasure] = topMargins[itemMeasure] + bottomMargins[itemMeasure] + primaryTextHeights[itemMeasure] + secondaryTextHeights[itemMeasure];
                 // keep the item height even
                 if (isOdd(itemHeights[itemMeasure])) {
-                    ListItemDimens.itemHeights[itemMeasure] = 1 + itemHeights[itemMeasure];
+                    itemHeights[itemMeasure] = 1 + itemHeights[itemMeasure];
                     bottomMargins[itemMeasure] = 1 + bottomMargins[itemMeasure];
                 }
 

@@ -9,4 +9,4 @@ public class ThemeColors
 		// Reads index 1 after loading, so the loaded array needs at least two entries.
 		return DisplayConfig.accentColors[1];
 	}
-};
+}
