@@ -21,8 +21,8 @@ class Cloudy extends Weather {
     Cloudy(Context context, int loopCount) {
         super(context);
         this.mLoopCount = loopCount;
-        this.mXl = Cloud$Type.XLARGE.create(context, Cloud$Anim.CLOUDY_XL);
-        this.mSolidM = Cloud$Type.MIDDLE_SOLID.create(context, Cloud$Anim.CLOUDY_SOLID_M);
+        this.mXl = Cloud.Type.XLARGE.create(context, Cloud.Anim.CLOUDY_XL);
+        this.mSolidM = Cloud.Type.MIDDLE_SOLID.create(context, Cloud.Anim.CLOUDY_SOLID_M);
         this.init(context.getResources());
     }
 

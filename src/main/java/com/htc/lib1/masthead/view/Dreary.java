@@ -30,13 +30,13 @@ class Dreary extends Weather {
         mIsFog = isFog;
         
         if (mIsFog) {
-            mSolidS = Cloud$Type.SMALL_FOG.create(context, Cloud$Anim.DREARY_SOLID_S);
-            mSolidL = Cloud$Type.LARGE_FOG.create(context, Cloud$Anim.DREARY_SOLID_L);
-            mSolidM = Cloud$Type.MIDDLE_FOG.create(context, Cloud$Anim.DREARY_SOLID_M);
+            mSolidS = Cloud.Type.SMALL_FOG.create(context, Cloud.Anim.DREARY_SOLID_S);
+            mSolidL = Cloud.Type.LARGE_FOG.create(context, Cloud.Anim.DREARY_SOLID_L);
+            mSolidM = Cloud.Type.MIDDLE_FOG.create(context, Cloud.Anim.DREARY_SOLID_M);
         } else {
-            mSolidS = Cloud$Type.SMALL_SOLID.create(context, Cloud$Anim.DREARY_SOLID_S);
-            mSolidL = Cloud$Type.LARGE_SOLID.create(context, Cloud$Anim.DREARY_SOLID_L);
-            mSolidM = Cloud$Type.MIDDLE_SOLID.create(context, Cloud$Anim.DREARY_SOLID_M);
+            mSolidS = Cloud.Type.SMALL_SOLID.create(context, Cloud.Anim.DREARY_SOLID_S);
+            mSolidL = Cloud.Type.LARGE_SOLID.create(context, Cloud.Anim.DREARY_SOLID_L);
+            mSolidM = Cloud.Type.MIDDLE_SOLID.create(context, Cloud.Anim.DREARY_SOLID_M);
         }
         
         // Runs after the clouds are assigned, since the content and animation builders use them.

@@ -33,9 +33,9 @@ class IntermittentClouds extends Weather {
             mSunMoon = new Moon(context);
         }
         // Each size gets its own Cloud.Anim preset, so the three clouds move independently.
-        mCloudXs = Cloud$Type.XSMALL.create(context, Cloud$Anim.INTERMITTENT_CLOUD_XS);
-        mCloudS = Cloud$Type.SMALL.create(context, Cloud$Anim.INTERMITTENT_CLOUD_S);
-        mCloudM = Cloud$Type.MIDDLE.create(context, Cloud$Anim.INTERMITTENT_CLOUD_M);
+        mCloudXs = Cloud.Type.XSMALL.create(context, Cloud.Anim.INTERMITTENT_CLOUD_XS);
+        mCloudS = Cloud.Type.SMALL.create(context, Cloud.Anim.INTERMITTENT_CLOUD_S);
+        mCloudM = Cloud.Type.MIDDLE.create(context, Cloud.Anim.INTERMITTENT_CLOUD_M);
         init(context.getResources());
     }
 

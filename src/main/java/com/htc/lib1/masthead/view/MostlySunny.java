@@ -33,8 +33,8 @@ class MostlySunny extends Weather {
 			mSunMoon = new Moon(context);
 		}
 
-		mCloud = Cloud$Type.LARGE.create(context,
-				Cloud$Anim.MOSTLY_SUNNY_CLOUD_L);
+		mCloud = Cloud.Type.LARGE.create(context,
+				Cloud.Anim.MOSTLY_SUNNY_CLOUD_L);
 
 		init(context.getResources());
 	}

@@ -53,8 +53,8 @@ class PartlyClouds extends Weather {
 			break;
 		}
 
-		mCloudS = Cloud$Type.SMALL.create(context, Cloud$Anim.PARTLY_SUNNY_CLOUD_S);
-		mCloudM = Cloud$Type.MIDDLE.create(context, Cloud$Anim.PARTLY_SUNNY_CLOUD_M);
+		mCloudS = Cloud.Type.SMALL.create(context, Cloud.Anim.PARTLY_SUNNY_CLOUD_S);
+		mCloudM = Cloud.Type.MIDDLE.create(context, Cloud.Anim.PARTLY_SUNNY_CLOUD_M);
 
 		init(context.getResources());
 		

@@ -31,7 +31,7 @@ class Showers extends Shower {
             sCloudPosition = new PointF(dpToPx(CLOUD_X), dpToPx(CLOUD_Y));
         }
         // The cloud is created before the switch so every type shares the same XL cloud.
-        mCloud = Cloud$Type.XLARGE.create(context, Cloud$Anim.ONE_CLOUD_XL, sCloudPosition, false);
+        mCloud = Cloud.Type.XLARGE.create(context, Cloud.Anim.ONE_CLOUD_XL, sCloudPosition, false);
 
         switch (type) {
         case SHOWER:

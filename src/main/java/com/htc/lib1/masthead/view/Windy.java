@@ -25,9 +25,9 @@ class Windy extends Weather {
         // makeContent and the animators read them.
         ensurePositions();
 
-        mWind1 = Cloud$Type.WIND1.create(context, Cloud$Anim.WINDY_WIND1);
-        mWind2 = Cloud$Type.WIND2.create(context, Cloud$Anim.WINDY_WIND2);
-        mWind3 = Cloud$Type.WIND3.create(context, Cloud$Anim.WINDY_WIND3);
+        mWind1 = Cloud.Type.WIND1.create(context, Cloud.Anim.WINDY_WIND1);
+        mWind2 = Cloud.Type.WIND2.create(context, Cloud.Anim.WINDY_WIND2);
+        mWind3 = Cloud.Type.WIND3.create(context, Cloud.Anim.WINDY_WIND3);
 
         init(context.getResources());
     }

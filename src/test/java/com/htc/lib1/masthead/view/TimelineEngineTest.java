@@ -87,7 +87,7 @@ public class TimelineEngineTest {
 
 	@Test
 	public void resumedCloudStartsWhereItIs() {
-		final Cloud cloud = Cloud$Type.MIDDLE.create(mContext, Cloud$Anim.CLOUDY_SOLID_M);
+		final Cloud cloud = Cloud.Type.MIDDLE.create(mContext, Cloud.Anim.CLOUDY_SOLID_M);
 		cloud.reset();
 		final Layer content = cloud.getContent();
 		final float drawnX = content.mPosition.x;
