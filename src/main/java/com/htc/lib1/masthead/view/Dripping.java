@@ -21,8 +21,8 @@ import java.util.ArrayList;
 /**
  * Pieces falling from a cloud: shower and rain drops, sleet, ice, snowflakes and thunder bolts.
  * The content is a group at (0,0) holding one Drop per piece, anchored at the position the scene
- * gives. In the loop every drop follows the keyframes of Constants$ShowerProp, $SnowProp or
- * $ThunderProp; drops with an ending then settle into a still picture, which is also what the
+ * gives. In the loop every drop follows the keyframes of Constants.ShowerProp, SnowProp or
+ * ThunderProp; drops with an ending then settle into a still picture, which is also what the
  * intro fades in and what endLoop and reset return to. The intro and outro fade the whole group.
  */
 abstract class Dripping extends Weather {
@@ -197,16 +197,16 @@ abstract class Dripping extends Weather {
 	 */
 	void addShowers(Resources res, Drop.Type type, Drop.Type other, int count, PointF pos, int delayShift,
 			boolean rain) {
-		final int[] delays = Constants$ShowerProp.DELAY_MS;
+		final int[] delays = Constants.ShowerProp.DELAY_MS;
 		for (int i = 0; i < count; i++) {
 			final Drop.Type t = i % 2 == 0 ? type : other;
 			final Drop drop = addDrop(res, t.mRes, t.mScale, new PointF(pos.x + i * dpToPx(DROP_SPACING), pos.y));
 			drop.fall(LOOP_DURATION, delays[(i + delayShift) % delays.length],
-					rain ? Constants$ShowerProp.POSITIONS_RAIN : Constants$ShowerProp.POSITIONS,
-					rain ? Constants$ShowerProp.OPACITIES_RAIN : Constants$ShowerProp.OPACITIES);
-			if (i < Constants$ShowerProp.DELAY_MS_END.length)
-				drop.settle(Constants.ANIM_DURATION_INTRO, Constants$ShowerProp.DELAY_MS_END[i],
-						Constants$ShowerProp.POSITIONS_END, Constants$ShowerProp.OPACITIES_END, null);
+					rain ? Constants.ShowerProp.POSITIONS_RAIN : Constants.ShowerProp.POSITIONS,
+					rain ? Constants.ShowerProp.OPACITIES_RAIN : Constants.ShowerProp.OPACITIES);
+			if (i < Constants.ShowerProp.DELAY_MS_END.length)
+				drop.settle(Constants.ANIM_DURATION_INTRO, Constants.ShowerProp.DELAY_MS_END[i],
+						Constants.ShowerProp.POSITIONS_END, Constants.ShowerProp.OPACITIES_END, null);
 		}
 	}
 
@@ -214,14 +214,14 @@ abstract class Dripping extends Weather {
 	 * Snowflakes at their SnowProp places offset by pos; the first ones settle at ends.
 	 */
 	void addFlakes(Resources res, int count, PointF pos, PointF[] ends) {
-		for (int i = 0; i < count && i < Constants$SnowProp.NUM_SNOWS; i++) {
+		for (int i = 0; i < count && i < Constants.SnowProp.NUM_SNOWS; i++) {
 			final Drop flake = addDrop(res, R$drawable.snow_code, 0f, pos)
-					.fall(Constants$SnowProp.ANIM_DURATION, 0, Constants$SnowProp.POSITIONS[i],
-							Constants$SnowProp.OPACITIES[i])
-					.spin(Constants$SnowProp.SCALES[i], Constants$SnowProp.ROTATIONS[i]);
+					.fall(Constants.SnowProp.ANIM_DURATION, 0, Constants.SnowProp.POSITIONS[i],
+							Constants.SnowProp.OPACITIES[i])
+					.spin(Constants.SnowProp.SCALES[i], Constants.SnowProp.ROTATIONS[i]);
 			if (i < ends.length)
-				flake.settle(Constants$SnowProp.ENDING_DURATION, 0, still(ends[i]), Constants$SnowProp.OPACITIES_END,
-						still(Constants$SnowProp.SCALES_END[i]));
+				flake.settle(Constants.SnowProp.ENDING_DURATION, 0, still(ends[i]), Constants.SnowProp.OPACITIES_END,
+						still(Constants.SnowProp.SCALES_END[i]));
 		}
 	}
 
@@ -229,12 +229,12 @@ abstract class Dripping extends Weather {
 	 * The bolts M, S1 and S2, in ThunderProp order, offset by pos.
 	 */
 	void addBolts(Resources res, int count, PointF pos) {
-		final Keyframe[][] xy = { Constants$ThunderProp.M_POSITIONS, Constants$ThunderProp.S1_POSITIONS,
-				Constants$ThunderProp.S2_POSITIONS };
-		final Keyframe[][] alpha = { Constants$ThunderProp.M_OPACITIES, Constants$ThunderProp.S1_OPACITIES,
-				Constants$ThunderProp.S2_OPACITIES };
+		final Keyframe[][] xy = { Constants.ThunderProp.M_POSITIONS, Constants.ThunderProp.S1_POSITIONS,
+				Constants.ThunderProp.S2_POSITIONS };
+		final Keyframe[][] alpha = { Constants.ThunderProp.M_OPACITIES, Constants.ThunderProp.S1_OPACITIES,
+				Constants.ThunderProp.S2_OPACITIES };
 		for (int i = 0; i < count && i < xy.length; i++) {
-			final int resId = i == Constants$ThunderProp.M_INDEX ? R$drawable.thunder_m_code : R$drawable.thunder_s_code;
+			final int resId = i == Constants.ThunderProp.M_INDEX ? R$drawable.thunder_m_code : R$drawable.thunder_s_code;
 			addDrop(res, resId, 1f, pos).fall(LOOP_DURATION, 0, xy[i], alpha[i]);
 		}
 	}
@@ -314,7 +314,7 @@ abstract class Dripping extends Weather {
 	static class Shower extends Dripping {
 		Shower(Context context, Drop.Type type, int count, PointF pos) {
 			super(context);
-			Constants$ShowerProp.init();
+			Constants.ShowerProp.init();
 			addShowers(context.getResources(), type, type, count, pos, 0, false);
 			init(context.getResources());
 		}
@@ -338,7 +338,7 @@ abstract class Dripping extends Weather {
 
 		private Rain(Context context, Drop.Type type, Drop.Type other, int count, PointF pos, int delayShift) {
 			super(context);
-			Constants$ShowerProp.init();
+			Constants.ShowerProp.init();
 			addShowers(context.getResources(), type, other, count, pos, delayShift, true);
 			init(context.getResources());
 		}
@@ -347,8 +347,8 @@ abstract class Dripping extends Weather {
 	static class Snow extends Dripping {
 		Snow(Context context, int count, PointF pos) {
 			super(context);
-			Constants$SnowProp.init();
-			addFlakes(context.getResources(), count, pos, Constants$SnowProp.POSITIONS_END);
+			Constants.SnowProp.init();
+			addFlakes(context.getResources(), count, pos, Constants.SnowProp.POSITIONS_END);
 			init(context.getResources());
 		}
 	}
@@ -356,7 +356,7 @@ abstract class Dripping extends Weather {
 	static class Thunder extends Dripping {
 		Thunder(Context context, int count, PointF pos) {
 			super(context);
-			Constants$ThunderProp.init();
+			Constants.ThunderProp.init();
 			addBolts(context.getResources(), count, pos);
 			init(context.getResources());
 		}
@@ -365,8 +365,8 @@ abstract class Dripping extends Weather {
 	static class ThunderShowers extends Dripping {
 		ThunderShowers(Context context, PointF thunderPos, Drop.Type type, int count, PointF showerPos) {
 			super(context);
-			Constants$ThunderProp.init();
-			Constants$ShowerProp.init();
+			Constants.ThunderProp.init();
+			Constants.ShowerProp.init();
 			addBolts(context.getResources(), 3, thunderPos);
 			addShowers(context.getResources(), type, type, count, showerPos, 0, false);
 			init(context.getResources());
@@ -379,7 +379,7 @@ abstract class Dripping extends Weather {
 	static class FreezingRain extends Dripping {
 		FreezingRain(Context context, int count, PointF showerPos, PointF icePos) {
 			super(context);
-			Constants$ShowerProp.init();
+			Constants.ShowerProp.init();
 			final Resources res = context.getResources();
 			addShowers(res, Drop.Type.RAIN, Drop.Type.RAIN, count, showerPos, 0, false);
 			addDrop(res, Drop.Type.ICE.mRes, 1f, icePos).settle(0, 0, still(new PointF()), still(1f), null);
@@ -393,22 +393,22 @@ abstract class Dripping extends Weather {
 	static class RainSnowMixed extends Dripping {
 		RainSnowMixed(Context context, int count, PointF rainPos, PointF snowPos) {
 			super(context);
-			Constants$ShowerProp.init();
-			Constants$SnowProp.init();
+			Constants.ShowerProp.init();
+			Constants.SnowProp.init();
 			final Resources res = context.getResources();
 			addShowers(res, Drop.Type.RAIN, Drop.Type.RAIN, count, rainPos, 0, true);
-			final PointF[] ends = Constants$SnowProp.POSITIONS_RAIN_MIXED_END;
+			final PointF[] ends = Constants.SnowProp.POSITIONS_RAIN_MIXED_END;
 			for (int i = 0; i < mDrops.size(); i++) {
 				final Drop drop = mDrops.get(i);
 				if (i < ends.length) {
 					// The end places are scene places offset by snowPos, like the flakes'.
 					final PointF p = new PointF(ends[i].x + snowPos.x - drop.getX(), ends[i].y + snowPos.y - drop.getY());
-					drop.settle(Constants$SnowProp.ENDING_DURATION, 0, still(p), Constants$SnowProp.OPACITIES_END, null);
+					drop.settle(Constants.SnowProp.ENDING_DURATION, 0, still(p), Constants.SnowProp.OPACITIES_END, null);
 				} else {
 					drop.settle(0, 0, null, null, null);
 				}
 			}
-			addFlakes(res, Constants$SnowProp.NUM_SNOWS, snowPos, Constants$SnowProp.POSITIONS_SNOW_MIXED_END);
+			addFlakes(res, Constants.SnowProp.NUM_SNOWS, snowPos, Constants.SnowProp.POSITIONS_SNOW_MIXED_END);
 			init(res);
 		}
 	}
@@ -419,12 +419,12 @@ abstract class Dripping extends Weather {
 	static class ColdSnow extends Dripping {
 		ColdSnow(Context context) {
 			super(context);
-			Constants$SnowProp.init();
-			for (int i = 0; i < Constants$SnowProp.NUM_COLD_SNOW; i++) {
-				addDrop(context.getResources(), R$drawable.snow_code, 0f, Constants$SnowProp.COLD_ANCHOR[i])
-						.fall(COLD_SNOW_DURATION, Constants$SnowProp.DELAY_M[i], Constants$SnowProp.POSITIONS_M,
-								Constants$SnowProp.OPACITIES_M)
-						.spin(Constants$SnowProp.SCALES_M, Constants$SnowProp.ROTATIONS_M);
+			Constants.SnowProp.init();
+			for (int i = 0; i < Constants.SnowProp.NUM_COLD_SNOW; i++) {
+				addDrop(context.getResources(), R$drawable.snow_code, 0f, Constants.SnowProp.COLD_ANCHOR[i])
+						.fall(COLD_SNOW_DURATION, Constants.SnowProp.DELAY_M[i], Constants.SnowProp.POSITIONS_M,
+								Constants.SnowProp.OPACITIES_M)
+						.spin(Constants.SnowProp.SCALES_M, Constants.SnowProp.ROTATIONS_M);
 			}
 			init(context.getResources());
 		}

@@ -133,8 +133,8 @@ public class TimelineEngineTest {
 	@Test
 	public void boltsHoldTheirLastPointUntilTheyJumpBack() {
 		final float ms = 1f / Timeline.calculateTime(8, 0);
-		for (Keyframe[] table : new Keyframe[][] { Constants$ThunderProp.M_POSITIONS,
-				Constants$ThunderProp.S1_POSITIONS, Constants$ThunderProp.S2_POSITIONS }) {
+		for (Keyframe[] table : new Keyframe[][] { Constants.ThunderProp.M_POSITIONS,
+				Constants.ThunderProp.S1_POSITIONS, Constants.ThunderProp.S2_POSITIONS }) {
 			for (int i = 1; i + 1 < table.length; i++)
 				if (table[i + 1].getFraction() - table[i].getFraction() < 2 * ms)
 					assertSame(table[i - 1].getValue(), table[i].getValue());
@@ -144,11 +144,11 @@ public class TimelineEngineTest {
 	@Test
 	public void keyframeTimesIncreaseWithinTheLoop() {
 		assertEquals(1f, Dripping.normalizeTime(8, 0), 0f);
-		final Keyframe[][] tables = { Constants$ShowerProp.POSITIONS, Constants$ShowerProp.OPACITIES,
-				Constants$ShowerProp.POSITIONS_RAIN, Constants$ShowerProp.OPACITIES_RAIN,
-				Constants$ThunderProp.M_POSITIONS, Constants$ThunderProp.M_OPACITIES,
-				Constants$ThunderProp.S1_POSITIONS, Constants$ThunderProp.S1_OPACITIES,
-				Constants$ThunderProp.S2_POSITIONS, Constants$ThunderProp.S2_OPACITIES };
+		final Keyframe[][] tables = { Constants.ShowerProp.POSITIONS, Constants.ShowerProp.OPACITIES,
+				Constants.ShowerProp.POSITIONS_RAIN, Constants.ShowerProp.OPACITIES_RAIN,
+				Constants.ThunderProp.M_POSITIONS, Constants.ThunderProp.M_OPACITIES,
+				Constants.ThunderProp.S1_POSITIONS, Constants.ThunderProp.S1_OPACITIES,
+				Constants.ThunderProp.S2_POSITIONS, Constants.ThunderProp.S2_OPACITIES };
 		for (Keyframe[] table : tables) {
 			for (int i = 1; i < table.length; i++)
 				assertTrue(table[i].getFraction() > table[i - 1].getFraction());
