@@ -75,10 +75,10 @@ class Cloud extends Weather {
         ObjectAnimator animator = null;
         // A cloud with no float amplitude on either axis gets no loop animator and returns null.
         // Callers must handle the null.
-        if((content instanceof Weather$Floating) && (this.mFloatX != 0f || this.mFloatY != 0f)) {
+        if((content instanceof Weather.Floating) && (this.mFloatX != 0f || this.mFloatY != 0f)) {
             // one floating cycle runs the time from 0 to 2*PI
             animator = ObjectAnimator.ofFloat(content, "Time", new float[]{0f, 6.28318548f});
-            animator.setDuration(Weather$Floating.DURATION_LOOP);
+            animator.setDuration(Weather.Floating.DURATION_LOOP);
             animator.setRepeatCount(loopCount);
             animator.setInterpolator(new LinearInterpolator());
         }
@@ -89,12 +89,12 @@ class Cloud extends Weather {
     Animator getFloatingResume() {
         Layer content = this.getContent();
         Animator animator = null;
-        if((content instanceof Weather$Floating)) {
-            float time = ((Weather$Floating)content).getTime();
+        if((content instanceof Weather.Floating)) {
+            float time = ((Weather.Floating)content).getTime();
             animator = ObjectAnimator.ofFloat(content, "Time", new float[]{time, 6.28318548f});
             // The remaining fraction of the cycle scales the duration. For example, at time PI,
             // half of DURATION_LOOP is left.
-            animator.setDuration(Math.round(Weather$Floating.DURATION_LOOP * (6.28318548f - time) / 6.28318548f));
+            animator.setDuration(Math.round(Weather.Floating.DURATION_LOOP * (6.28318548f - time) / 6.28318548f));
             animator.setInterpolator(new LinearInterpolator());
         }
 
@@ -102,7 +102,7 @@ class Cloud extends Weather {
     }
 
     protected Layer.Group makeContent(Resources resources) {
-        Weather$Floating floating = new Weather$Floating(this.mAnchor, this.mFloatX, this.mFloatY, this.mPhaseX, this.mPhaseY);
+        Weather.Floating floating = new Weather.Floating(this.mAnchor, this.mFloatX, this.mFloatY, this.mPhaseX, this.mPhaseY);
         // When a mask is present it is added before the cloud image, so the DST_OUT cut applies to
         // the layers beneath it and not to this cloud.
         if(this.mMaskRes != 0) {
@@ -201,8 +201,8 @@ class Cloud extends Weather {
         float x = this.dpToPx(this.mAnim.mIntroPos.x);
         float y = this.dpToPx(this.mAnim.mIntroPos.y);
         Layer.Group control = this.getControl();
-        if((control instanceof Weather$Floating)) {
-            ((Weather$Floating)control).setTime(0f);
+        if((control instanceof Weather.Floating)) {
+            ((Weather.Floating)control).setTime(0f);
         }
 
         control.setX(x).setY(y).setAlpha(0f);

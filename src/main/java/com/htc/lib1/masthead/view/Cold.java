@@ -42,7 +42,7 @@ class Cold extends Weather
 
 	Layer mMask;
 	Layer mFlake;
-	Weather$Floating mFloat;
+	Weather.Floating mFloat;
 	private Dripping mSnow;
 
 	public Cold(Context context)
@@ -88,7 +88,7 @@ class Cold extends Weather
 	{
 		final Group root = new Group();
 
-		mFloat = new Weather$Floating(mPosition, dpToPx(1.33f), dpToPx(0.66f), 0, 2);
+		mFloat = new Weather.Floating(mPosition, dpToPx(1.33f), dpToPx(0.66f), 0, 2);
 
 		BitmapDrawable drawable = new BitmapDrawable(res, BitmapFactory.decodeResource(res, R$drawable.snow));
 		mFlake = new Sprite(drawable);

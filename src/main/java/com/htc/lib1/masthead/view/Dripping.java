@@ -83,7 +83,7 @@ abstract class Dripping extends Weather {
 	/**
 	 * One falling piece; "Xy" places it relative to its anchor.
 	 */
-	static class Drop extends Weather$Piece {
+	static class Drop extends Weather.Piece {
 		/**
 		 * The bitmap of each kind of drop and the scale it falls at.
 		 */
@@ -157,7 +157,7 @@ abstract class Dripping extends Weather {
 				Keyframe[] rotations) {
 			final ArrayList<PropertyValuesHolder> values = new ArrayList<PropertyValuesHolder>();
 			final PropertyValuesHolder path = PropertyValuesHolder.ofKeyframe("Xy", xy);
-			path.setEvaluator(new Weather$Piece$PointFEvaluator(1));
+			path.setEvaluator(new Weather.Piece.PointFEvaluator(1));
 			values.add(path);
 			values.add(PropertyValuesHolder.ofKeyframe("Alpha", alpha));
 			if (scales != null)

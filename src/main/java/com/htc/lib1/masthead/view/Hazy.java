@@ -35,7 +35,7 @@ class Hazy extends Weather {
     /**
      * Child positions inside the group built by makeContent: haze first, the sun or moon content
      * at 1, then the two masks. Reordering addChild calls breaks these lookups and the casts to
-     * Weather$Floating.
+     * Weather.Floating.
      */
     private static final int HAZE_INDEX = 0;
     private static final int HAZY1_INDEX = 2;
@@ -101,8 +101,8 @@ class Hazy extends Weather {
         // haze layer the fade starts from 0.
         Animator fadein = makeFade(haze, !reset && haze != null ? haze.getAlpha() : 0f, 1f, 1f - 0f);
         if (reset) {
-            final Weather$Floating hazy1 = (Weather$Floating)self.getChildAt(HAZY1_INDEX);
-            final Weather$Floating hazy2 = (Weather$Floating)self.getChildAt(HAZY2_INDEX);
+            final Weather.Floating hazy1 = (Weather.Floating)self.getChildAt(HAZY1_INDEX);
+            final Weather.Floating hazy2 = (Weather.Floating)self.getChildAt(HAZY2_INDEX);
             // State is cleared in onAnimationStart, not when the animator is built, so a prebuilt
             // intro still resets the scene each time it runs.
             fadein.addListener(new AnimatorListenerAdapter() {
@@ -178,7 +178,7 @@ class Hazy extends Weather {
             final float aLowAmp = 0f;
             final float aHiAmp = 1f;
             final float aHiFreq = 0f;
-            Weather$Floating hazy1Floating = new Weather$Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
+            Weather.Floating hazy1Floating = new Weather.Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
             hazy1Floating.addChild(hazy1Layer);
             world.addChild(hazy1Floating);
         }
@@ -192,7 +192,7 @@ class Hazy extends Weather {
             // even though both use the same anchor.
             final float aHiAmp = 0f;
             final float aHiFreq = 0f;
-            Weather$Floating hazy2Floating = new Weather$Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
+            Weather.Floating hazy2Floating = new Weather.Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
             hazy2Floating.addChild(hazy2Layer);
             world.addChild(hazy2Floating);
         }

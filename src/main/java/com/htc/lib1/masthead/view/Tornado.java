@@ -155,7 +155,7 @@ class Tornado extends Weather {
 
         for (int i=0; i < NUM_RES; ++i) {
             // Each layer gets a growing X amplitude and a phase that steps from −2.6 to 0.
-            Weather$Floating floatLayer = new Weather$Floating(sFloatingAnchor, sFloatingXs[i], 0, sFloatingPhaseXs[i], 0);
+            Weather.Floating floatLayer = new Weather.Floating(sFloatingAnchor, sFloatingXs[i], 0, sFloatingPhaseXs[i], 0);
 
             // default init position
             floatLayer.setX(sPositions[i][INTRO_POS].x)

@@ -190,7 +190,7 @@ class Windy extends Weather {
         final Fly l = mLeaves[index];
         // Property animator
         ObjectAnimator xy = ObjectAnimator.ofObject(l, "Xy",
-                new Weather$Piece$PointFEvaluator(1),
+                new Weather.Piece.PointFEvaluator(1),
                 LEAF_POSITIONS[index][0], LEAF_POSITIONS[index][1]);
         // The rotation runs from 220 down to -314, a sweep of 534 degrees during one flight.
         ObjectAnimator rotate = ObjectAnimator.ofFloat(l, "Rotate", LEAF_ROTATE_START, LEAF_ROTATE_END);
@@ -284,7 +284,7 @@ class Windy extends Weather {
     /**
      * Piece for a flying leaf, drawn offset by a pin
      */
-    static class Fly extends Weather$Piece {
+    static class Fly extends Weather.Piece {
 
         private PointF mPin = new PointF();
 
