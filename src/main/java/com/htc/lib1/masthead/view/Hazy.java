@@ -174,11 +174,11 @@ class Hazy extends Weather {
             // be added after the haze and the sun or moon.
             Drawable hazy1 = new Layer.XferDrawable(res, BitmapFactory.decodeResource(res, R$drawable.hazy_01_code), PorterDuff.Mode.DST_OUT);
             Layer.Sprite hazy1Layer = new Layer.Sprite(hazy1);
-            final float aMean = 8f;
-            final float aLowAmp = 0f;
-            final float aHiAmp = 1f;
-            final float aHiFreq = 0f;
-            Weather.Floating hazy1Floating = new Weather.Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
+            final float distanceX = 8f;
+            final float distanceY = 0f;
+            final float phaseX = 1f;
+            final float phaseY = 0f;
+            Weather.Floating hazy1Floating = new Weather.Floating(pos, distanceX, distanceY, phaseX, phaseY);
             hazy1Floating.addChild(hazy1Layer);
             world.addChild(hazy1Floating);
         }
@@ -186,13 +186,13 @@ class Hazy extends Weather {
         {
             Drawable hazy2 = new Layer.XferDrawable(res, BitmapFactory.decodeResource(res, R$drawable.hazy_02_code), PorterDuff.Mode.DST_OUT);
             Layer.Sprite hazy2Layer = new Layer.Sprite(hazy2);
-            final float aMean = 8f;
-            final float aLowAmp = 0f;
-            // Unlike the first mask this one has no high amplitude, so the two drift differently
-            // even though both use the same anchor.
-            final float aHiAmp = 0f;
-            final float aHiFreq = 0f;
-            Weather.Floating hazy2Floating = new Weather.Floating(pos, aMean, aLowAmp, aHiAmp, aHiFreq);
+            final float distanceX = 8f;
+            final float distanceY = 0f;
+            // Unlike the first mask this one has no x phase, so the two drift differently even
+            // though both use the same anchor.
+            final float phaseX = 0f;
+            final float phaseY = 0f;
+            Weather.Floating hazy2Floating = new Weather.Floating(pos, distanceX, distanceY, phaseX, phaseY);
             hazy2Floating.addChild(hazy2Layer);
             world.addChild(hazy2Floating);
         }
