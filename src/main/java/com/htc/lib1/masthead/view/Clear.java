@@ -61,13 +61,13 @@ class Clear extends Weather {
         moonDrawable.setGravity(17);
         Layer.Sprite sprite = new Layer.Sprite(moonDrawable);
         sprite.setX(x).setY(y).setAlpha(0f);
-        group.addChild(((Layer)sprite));
+        group.addChild(sprite);
         // the mask cuts the moon out of the layers beneath it
         sprite = new Layer.Sprite(new Layer.XferDrawable(resources, BitmapFactory.decodeResource(resources, R$drawable.sun_mask_code), PorterDuff.Mode.DST_OUT));
         // The mask sits 4 dp above the moon. Its horizontal slide from start x to end x changes
         // how much of the moon stays visible.
         sprite.setX(x).setY(y + this.dpToPx(MASK_Y_OFFSET));
-        group.addChild(((Layer)sprite));
+        group.addChild(sprite);
         return group;
     }
 
@@ -90,7 +90,7 @@ class Clear extends Weather {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{fade, move});
         set.setInterpolator(new DecelerateInterpolator());
-        return ((Animator)set);
+        return set;
     }
 
     /**
@@ -110,9 +110,9 @@ class Clear extends Weather {
 
         Animator move = this.makeXMove(child, maskX, Clear.POSITIONS[1].x, Math.abs(Clear.POSITIONS[1].x - Clear.POSITIONS[0].x), Clear.MASK_MOVE_DURATION);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(new Animator[]{((Animator)fade), move});
+        set.playTogether(new Animator[]{fade, move});
         set.setInterpolator(new DecelerateInterpolator());
-        return ((Animator)set);
+        return set;
     }
 
     protected Animator makeLoop(Layer.Group group) {
@@ -130,9 +130,9 @@ class Clear extends Weather {
         fade.setDuration(Clear.MASK_MOVE_DURATION);
         Animator move = this.makeXMove(group.getChildAt(1), Clear.POSITIONS[1].x, Clear.POSITIONS[0].x, Math.abs(Clear.POSITIONS[1].x - Clear.POSITIONS[0].x), Clear.MASK_MOVE_DURATION);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(new Animator[]{((Animator)fade), move});
+        set.playTogether(new Animator[]{fade, move});
         set.setInterpolator(new DecelerateInterpolator());
-        return ((Animator)set);
+        return set;
     }
 
     protected Animator makeOutroResume(Layer.Group group) {
@@ -149,6 +149,6 @@ class Clear extends Weather {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{fade, move});
         set.setInterpolator(new DecelerateInterpolator());
-        return ((Animator)set);
+        return set;
     }
 }

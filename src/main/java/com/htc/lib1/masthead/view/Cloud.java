@@ -107,18 +107,18 @@ class Cloud extends Weather {
         // the layers beneath it and not to this cloud.
         if(this.mMaskRes != 0) {
             Layer.XferDrawable mask = new Layer.XferDrawable(resources, BitmapFactory.decodeResource(resources, this.mMaskRes), PorterDuff.Mode.DST_OUT);
-            ((Layer.Group)floating).addChild(((Layer)new Layer.Sprite(mask)));
+            floating.addChild(new Layer.Sprite(mask));
             BitmapDrawable cloud = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, this.mCloudRes));
             cloud.setGravity(17);
-            ((Layer.Group)floating).addChild(((Layer)new Layer.Sprite(cloud)));
+            floating.addChild(new Layer.Sprite(cloud));
         }
         else {
             BitmapDrawable cloud = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, this.mCloudRes));
             cloud.setGravity(17);
-            ((Layer.Group)floating).addChild(((Layer)new Layer.Sprite(cloud)));
+            floating.addChild(new Layer.Sprite(cloud));
         }
 
-        return ((Layer.Group)floating);
+        return floating;
     }
 
     protected Animator makeIntro(Layer.Group target) {
@@ -151,7 +151,7 @@ class Cloud extends Weather {
         ObjectAnimator fade = Cloud.makeFade(content, fromAlpha, toAlpha, maxAlpha);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{move, fade});
-        return ((Animator)set);
+        return set;
     }
 
     protected Animator makeIntroResume(Layer.Group target) {
@@ -186,7 +186,7 @@ class Cloud extends Weather {
         ObjectAnimator fade = Cloud.makeFade(content, fromAlpha, 0f, 1f);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{move, fade});
-        return ((Animator)set);
+        return set;
     }
 
     protected Animator makeOutroResume(Layer.Group target) {

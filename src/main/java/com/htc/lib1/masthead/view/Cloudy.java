@@ -33,7 +33,7 @@ class Cloudy extends Weather {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{xlIntro, solidIntro});
         set.setInterpolator(new DecelerateInterpolator());
-        return ((Animator)set);
+        return set;
     }
 
     private Animator makeOutroInner(boolean fromStart) {
@@ -42,7 +42,7 @@ class Cloudy extends Weather {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{xlOutro, solidOutro});
         set.setInterpolator(new DecelerateInterpolator());
-        return ((Animator)set);
+        return set;
     }
 
     /**

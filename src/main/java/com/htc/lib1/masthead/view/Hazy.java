@@ -120,7 +120,7 @@ class Hazy extends Weather {
         if (reset) {
             // Uses the sun or moon's prebuilt intro; the resume path builds a fresh one from its
             // current state.
-            sunMoon = (Animator)mSunMoon.getAnimations().get("intro");
+            sunMoon = mSunMoon.getAnimations().get("intro");
         } else {
             sunMoon = mSunMoon.makeIntroResume((Layer.Group)mSunMoon.getContent());
         }
@@ -138,7 +138,7 @@ class Hazy extends Weather {
         Animator fadeout = makeFade(haze, from, 0f, Math.abs(0f - 1f));
         Animator sunMoon;
         if (reset) {
-            sunMoon = (Animator)mSunMoon.getAnimations().get("outro");
+            sunMoon = mSunMoon.getAnimations().get("outro");
         } else {
             sunMoon = mSunMoon.makeOutroResume((Layer.Group)mSunMoon.getContent());
         }
@@ -213,7 +213,7 @@ class Hazy extends Weather {
 
     @Override
     protected Animator makeLoop(Layer.Group self) {
-        Animator sunmoon = (Animator)mSunMoon.getAnimations().get("loop");
+        Animator sunmoon = mSunMoon.getAnimations().get("loop");
 
         // The property name "Alpha" is resolved through the target layer's setAlpha; renaming it
         // there stops the fade.

@@ -46,7 +46,7 @@ class IntermittentClouds extends Weather {
     private Animator makeIntroInner(boolean reset) {
         Animator sunmoon;
         if (reset) {
-            sunmoon = (Animator)mSunMoon.getAnimations().get("intro");
+            sunmoon = mSunMoon.getAnimations().get("intro");
         } else {
             sunmoon = mSunMoon.makeIntroResume((Layer.Group)mSunMoon.getContent());
         }
@@ -90,7 +90,7 @@ class IntermittentClouds extends Weather {
     private Animator makeOutroInner(boolean reset) {
         Animator sunmoon;
         if (reset) {
-            sunmoon = (Animator)mSunMoon.getAnimations().get("outro");
+            sunmoon = mSunMoon.getAnimations().get("outro");
         } else {
             sunmoon = mSunMoon.makeOutroResume((Layer.Group)mSunMoon.getContent());
         }
