@@ -27,7 +27,6 @@ class Cloudy extends Weather {
     }
 
     private Animator makeIntroInner(boolean fromStart) {
-        new AnimatorSet();
         Animator xlIntro = this.mXl.makeIntroInner(fromStart);
         Animator solidIntro = this.mSolidM.makeIntroInner(fromStart);
         AnimatorSet set = new AnimatorSet();

@@ -128,8 +128,7 @@ abstract class Shower extends Weather {
 
     @Override
     protected Animator makeOutro(Group parent) {
-        final Animator anim = makeOutroInner(true);
-        return anim;
+        return makeOutroInner(true);
     }
 
     @Override
