@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 
 import com.htc.lib1.masthead.R$drawable;
@@ -58,7 +59,7 @@ class Clear extends Weather {
         float x = Clear.POSITIONS[0].x;
         float y = Clear.POSITIONS[0].y;
         BitmapDrawable moonDrawable = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, R$drawable.full_moon_code));
-        moonDrawable.setGravity(17);
+        moonDrawable.setGravity(Gravity.CENTER);
         Layer.Sprite sprite = new Layer.Sprite(moonDrawable);
         sprite.setX(x).setY(y).setAlpha(0f);
         group.addChild(sprite);

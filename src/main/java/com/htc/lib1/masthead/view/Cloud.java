@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
 
 import com.htc.lib1.masthead.R$drawable;
@@ -77,7 +78,7 @@ class Cloud extends Weather {
         // Callers must handle the null.
         if((content instanceof Weather.Floating) && (this.mFloatX != 0f || this.mFloatY != 0f)) {
             // one floating cycle runs the time from 0 to 2*PI
-            animator = ObjectAnimator.ofFloat(content, "Time", new float[]{0f, 6.28318548f});
+            animator = ObjectAnimator.ofFloat(content, "Time", new float[]{0f, Weather.Floating.LOOP_END_VALUE});
             animator.setDuration(Weather.Floating.DURATION_LOOP);
             animator.setRepeatCount(loopCount);
             animator.setInterpolator(new LinearInterpolator());
@@ -91,10 +92,10 @@ class Cloud extends Weather {
         Animator animator = null;
         if((content instanceof Weather.Floating)) {
             float time = ((Weather.Floating)content).getTime();
-            animator = ObjectAnimator.ofFloat(content, "Time", new float[]{time, 6.28318548f});
+            animator = ObjectAnimator.ofFloat(content, "Time", new float[]{time, Weather.Floating.LOOP_END_VALUE});
             // The remaining fraction of the cycle scales the duration. For example, at time PI,
             // half of DURATION_LOOP is left.
-            animator.setDuration(Math.round(Weather.Floating.DURATION_LOOP * (6.28318548f - time) / 6.28318548f));
+            animator.setDuration(Math.round(Weather.Floating.DURATION_LOOP * (Weather.Floating.LOOP_END_VALUE - time) / Weather.Floating.LOOP_END_VALUE));
             animator.setInterpolator(new LinearInterpolator());
         }
 
@@ -109,12 +110,12 @@ class Cloud extends Weather {
             Layer.XferDrawable mask = new Layer.XferDrawable(resources, BitmapFactory.decodeResource(resources, this.mMaskRes), PorterDuff.Mode.DST_OUT);
             floating.addChild(new Layer.Sprite(mask));
             BitmapDrawable cloud = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, this.mCloudRes));
-            cloud.setGravity(17);
+            cloud.setGravity(Gravity.CENTER);
             floating.addChild(new Layer.Sprite(cloud));
         }
         else {
             BitmapDrawable cloud = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, this.mCloudRes));
-            cloud.setGravity(17);
+            cloud.setGravity(Gravity.CENTER);
             floating.addChild(new Layer.Sprite(cloud));
         }
 
@@ -141,13 +142,13 @@ class Cloud extends Weather {
         float fromAlpha = fromStart ? 0f : content.getAlpha();
         if(this.mIsFog) {
             // Fog stays at 0.4 alpha; other clouds go to full alpha.
-            toAlpha = 0.4f;
+            toAlpha = Constants.ANIM_OPACITY_FOG;
         }
         else {
             toAlpha = 1f;
         }
 
-        float maxAlpha = this.mIsFog ? 0.4f : 1f;
+        float maxAlpha = this.mIsFog ? Constants.ANIM_OPACITY_FOG : 1f;
         ObjectAnimator fade = Cloud.makeFade(content, fromAlpha, toAlpha, maxAlpha);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{move, fade});
@@ -182,7 +183,7 @@ class Cloud extends Weather {
         Animator move = Cloud.makeXMove(content, startX, endX, distance);
         // A fresh outro starts from the loop alpha, which is 0.4 for fog and 1 otherwise. A
         // resumed outro starts from whatever alpha the content has now.
-        float fromAlpha = fromStart ? this.mIsFog ? 0.4f : 1f : content.getAlpha();
+        float fromAlpha = fromStart ? this.mIsFog ? Constants.ANIM_OPACITY_FOG : 1f : content.getAlpha();
         ObjectAnimator fade = Cloud.makeFade(content, fromAlpha, 0f, 1f);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{move, fade});
