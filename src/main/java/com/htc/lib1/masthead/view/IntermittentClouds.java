@@ -76,12 +76,7 @@ class IntermittentClouds extends Weather {
             s = mCloudS.getFloatingResume();
             m = mCloudM.getFloatingResume();
         }
-        // The condition is always false, so only the three clouds are played.
-        if (null != null) {
-            set.playTogether(null, xs, s, m);
-        } else {
-            set.playTogether(xs, s, m);
-        }
+        set.playTogether(xs, s, m);
 
         set.setInterpolator(new LinearInterpolator());
         return set;

@@ -103,8 +103,6 @@ class MostlySunny extends Weather {
 	}
 
 	private Animator makeLoopInner(boolean fresh) {
-		// This is always false here, so only the cloud's floating animation is played.
-		boolean someActionsNeedExtraQuarterDuration = false;
 		final int mDurationQuarter = 2;
 
 		Animator cloudAnim = null;
@@ -117,11 +115,7 @@ class MostlySunny extends Weather {
 
 		AnimatorSet anim = new AnimatorSet();
 
-		if (someActionsNeedExtraQuarterDuration) {
-			anim.playTogether(null, cloudAnim);
-		} else {
-			anim.play(cloudAnim);
-		}
+		anim.play(cloudAnim);
 
 		return anim;
 	}

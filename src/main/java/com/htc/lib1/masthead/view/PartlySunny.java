@@ -110,11 +110,7 @@ class PartlySunny extends Weather {
 		Animator cloudLoop = mClouds.getAnimations().get("loop");
 		AnimatorSet set = new AnimatorSet();
 
-		if (false) {
-			set.playTogether(null, cloudLoop);
-		} else {
-			set.play(cloudLoop);
-		}
+		set.play(cloudLoop);
 
 		return set;
 	}
@@ -124,11 +120,7 @@ class PartlySunny extends Weather {
 		Animator cloudLoop = mClouds.makeLoopResume(content);
 		AnimatorSet set = new AnimatorSet();
 
-		if (false) {
-			set.playTogether(null, cloudLoop);
-		} else {
-			set.play(cloudLoop);
-		}
+		set.play(cloudLoop);
 
 		return set;
 	}
