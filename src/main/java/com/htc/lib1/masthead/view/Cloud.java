@@ -160,7 +160,7 @@ class Cloud extends Weather {
     }
 
     protected Animator makeLoop(Layer.Group target) {
-        return this.getFloatingAnimation(2);
+        return this.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
     }
 
     protected Animator makeLoopResume(Layer.Group target) {

@@ -15,7 +15,7 @@ class Cloudy extends Weather {
 
     public Cloudy(Context context) {
         // By default the floating loop repeats twice.
-        this(context, 2);
+        this(context, Constants.ANIM_LOOP_REPEAT_COUNT);
     }
 
     Cloudy(Context context, int loopCount) {

@@ -169,7 +169,7 @@ class Cold extends Weather
 		Animator rotate = ObjectAnimator.ofFloat(mFlake, "Rotate", ROTATE_LOW, ROTATE_HIGH, ROTATE_LOW, ROTATE_HIGH, ROTATE_END);
 		rotate.setDuration(ROTATE_DURATION);
 
-		Animator floating = makeFloatingAnimation(mFloat, 2);
+		Animator floating = makeFloatingAnimation(mFloat, Constants.ANIM_LOOP_REPEAT_COUNT);
 		
 		Animator snowLoop = mSnow.makeLoop(mSnow.getControl());
 

@@ -116,9 +116,9 @@ class Dreary extends Weather {
     protected Animator makeLoop(Layer.Group content) {
         // Each cloud gets the same argument, 2, so all three float with matching settings. The
         // linear interpolator keeps the loop at an even pace.
-        Animator sAnim = mSolidS.getFloatingAnimation(2);
-        Animator lAnim = mSolidL.getFloatingAnimation(2);
-        Animator mAnim = mSolidM.getFloatingAnimation(2);
+        Animator sAnim = mSolidS.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
+        Animator lAnim = mSolidL.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
+        Animator mAnim = mSolidM.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(sAnim, lAnim, mAnim);
         set.setInterpolator(new LinearInterpolator());

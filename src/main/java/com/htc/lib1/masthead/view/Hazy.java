@@ -225,8 +225,8 @@ class Hazy extends Weather {
         hazy1fade.setDuration(HAZY_FADE_DURATION);
         // Repeat count 2 means three passes in total, the same count passed to
         // makeFloatingAnimation, so fade and float stay in step.
-        hazy1fade.setRepeatCount(2);
-        Animator hazy1float = makeFloatingAnimation(hazy1, 2);
+        hazy1fade.setRepeatCount(Constants.ANIM_LOOP_REPEAT_COUNT);
+        Animator hazy1float = makeFloatingAnimation(hazy1, Constants.ANIM_LOOP_REPEAT_COUNT);
 
         PropertyValuesHolder hazy2Mask = PropertyValuesHolder.ofKeyframe("Alpha",
                 HAZY2_FADE1_START, HAZY2_FADE1_END, HAZY2_FADE2_START, HAZY2_FADE2_END,
@@ -234,8 +234,8 @@ class Hazy extends Weather {
         Layer hazy2 = ((Layer.Group)getContent()).getChildAt(HAZY2_INDEX);
         ObjectAnimator hazy2fade = ObjectAnimator.ofPropertyValuesHolder(hazy2, hazy2Mask);
         hazy2fade.setDuration(HAZY_FADE_DURATION);
-        hazy2fade.setRepeatCount(2);
-        Animator hazy2float = makeFloatingAnimation(hazy2, 2);
+        hazy2fade.setRepeatCount(Constants.ANIM_LOOP_REPEAT_COUNT);
+        Animator hazy2float = makeFloatingAnimation(hazy2, Constants.ANIM_LOOP_REPEAT_COUNT);
 
         AnimatorSet set = new AnimatorSet();
         // The sun or moon may have no loop animation; it is left out instead of being passed as

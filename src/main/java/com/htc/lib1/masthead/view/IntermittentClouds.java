@@ -68,9 +68,9 @@ class IntermittentClouds extends Weather {
         AnimatorSet set = new AnimatorSet();
         Animator xs, s, m;
         if (reset) {
-            xs = mCloudXs.getFloatingAnimation(2);
-            s = mCloudS.getFloatingAnimation(2);
-            m = mCloudM.getFloatingAnimation(2);
+            xs = mCloudXs.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
+            s = mCloudS.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
+            m = mCloudM.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
         } else {
             xs = mCloudXs.getFloatingResume();
             s = mCloudS.getFloatingResume();

@@ -202,7 +202,7 @@ public class Masthead extends FrameLayout {
         case 3: case 35: return new PartlySunny(c, day);
         case 4: case 36: return new IntermittentClouds(c, day);
         case 5: case 37: return new Hazy(c, day);
-        case 6: case 38: return new MostlyCloudy(c, day, 2);
+        case 6: case 38: return new MostlyCloudy(c, day, Constants.ANIM_LOOP_REPEAT_COUNT);
         case 7: return new Cloudy(c);
         case 8: return new Dreary(c, false);
         case 11: return new Dreary(c, true);

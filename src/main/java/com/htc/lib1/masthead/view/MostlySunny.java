@@ -103,12 +103,10 @@ class MostlySunny extends Weather {
 	}
 
 	private Animator makeLoopInner(boolean fresh) {
-		final int mDurationQuarter = 2;
-
 		Animator cloudAnim = null;
 
 		if (fresh) {
-			cloudAnim = mCloud.getFloatingAnimation(mDurationQuarter);
+			cloudAnim = mCloud.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
 		} else {
 			cloudAnim = mCloud.getFloatingResume();
 		}

@@ -235,9 +235,9 @@ class Windy extends Weather {
         if (fromStart) {
             // fromStart picks the cloud's fresh floating animation; otherwise it continues from
             // where the cloud left off.
-            a1 = mWind1.getFloatingAnimation(2);
-            a2 = mWind2.getFloatingAnimation(2);
-            a3 = mWind3.getFloatingAnimation(2);
+            a1 = mWind1.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
+            a2 = mWind2.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
+            a3 = mWind3.getFloatingAnimation(Constants.ANIM_LOOP_REPEAT_COUNT);
         } else {
             a1 = mWind1.getFloatingResume();
             a2 = mWind2.getFloatingResume();
