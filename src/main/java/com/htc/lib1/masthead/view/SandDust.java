@@ -40,7 +40,7 @@ class SandDust extends Weather {
 
     private static final int OPACITY_DURATION = Timeline.calculateTime(1, 0);
 
-    private static final int DELAY_MS = Timeline.calculateTime(INTRO_POS, OUTRO_POS);
+    private static final int DELAY_MS = Timeline.calculateTime(0, 2);
 
     private static final int SAND_RES[] = new int[] {
         R$drawable.sand_l_code, R$drawable.sand_m_code, R$drawable.sand_s_code, R$drawable.sand_xs_code
