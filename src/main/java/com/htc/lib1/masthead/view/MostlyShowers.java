@@ -125,7 +125,7 @@ class MostlyShowers extends Shower {
 					Dripping.Type.SHOWER.getDropType(), 4, showerPosition);
 			break;
 		case SNOW:
-			mDripping = new Dripping.Snow(context, 13, snowPosition);
+			mDripping = new Dripping.Snow(context, Constants.SnowProp.NUM_SNOWS, snowPosition);
 			break;
 		case FLURRIES:
 			mDripping = new Dripping.Rain(context, dripType.getDropType(), 6,

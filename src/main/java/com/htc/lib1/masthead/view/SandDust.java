@@ -93,7 +93,7 @@ class SandDust extends Weather {
         int posY = 0;
         // Row 0 is the center point and rows 1 to 24 are three rings of NUM_ELEMENTS points each,
         // so the size must stay 1 + 3 * NUM_ELEMENTS for the loops below to fill every row.
-        sPositions = new PointF[1 + 8 + 8 + 8][3];
+        sPositions = new PointF[1 + NUM_ELEMENTS + NUM_ELEMENTS + NUM_ELEMENTS][3];
         final float TRIO_CENTER_X = dpToPx(66.0f);
         final float TRIO_CENTER_Y = dpToPx(66.0f);
         final float TRIO_CENTER_DISTANCE_X = dpToPx(MOVE_X);
@@ -168,7 +168,7 @@ class SandDust extends Weather {
         Sprite sprite = new Sprite(bd);
         // Every sprite starts invisible at its intro position so the intro fade begins from
         // nothing.
-        sprite.setX(sPositions[0][0].x).setY(sPositions[0][0].y).setAlpha(0.0f);
+        sprite.setX(sPositions[0][INTRO_POS].x).setY(sPositions[0][INTRO_POS].y).setAlpha(0.0f);
         group.addChild(sprite);
 
         int posY = 1;
@@ -182,7 +182,7 @@ class SandDust extends Weather {
 
             for (int k = 0; k < NUM_ELEMENTS; k++, posY++) {
                 sprite = new Sprite(bd);
-                sprite.setX(sPositions[posY][0].x).setY(sPositions[posY][0].y)
+                sprite.setX(sPositions[posY][INTRO_POS].x).setY(sPositions[posY][INTRO_POS].y)
                         .setAlpha(0.0f);
                 group.addChild(sprite);
             }
@@ -209,8 +209,8 @@ class SandDust extends Weather {
             Layer target = group.getChildAt(layerPosY);
 
             // Move
-            final float fromX = sPositions[layerPosY][0].x;
-            final float toX = sPositions[layerPosY][1].x;
+            final float fromX = sPositions[layerPosY][INTRO_POS].x;
+            final float toX = sPositions[layerPosY][LOOP_POS].x;
             // The duration passed is the travel distance in pixels, so every point moves at the
             // same speed; with MOVE_X of 50 dp each move lasts dpToPx(50) ms.
             animations[index++] = makeXMove(target, fromX, toX, Math.abs(toX - fromX));
@@ -284,8 +284,8 @@ class SandDust extends Weather {
             Layer target = group.getChildAt(layerPosY);
 
             // Move
-            final float fromX = sPositions[layerPosY][1].x;
-            final float toX = sPositions[layerPosY][2].x;
+            final float fromX = sPositions[layerPosY][LOOP_POS].x;
+            final float toX = sPositions[layerPosY][OUTRO_POS].x;
             animations[index++] = makeXMove(target, fromX, toX, Math.abs(toX - fromX));
             animations[index - 1].setStartDelay(delay);
 

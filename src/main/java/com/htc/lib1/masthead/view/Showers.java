@@ -46,7 +46,7 @@ class Showers extends Shower {
             break;
         case SNOW:
             ensureSnowPosition();
-            mDripping = new Dripping.Snow(context, 13, sSnowPosition);
+            mDripping = new Dripping.Snow(context, Constants.SnowProp.NUM_SNOWS, sSnowPosition);
             break;
         case RAIN:
         case FLURRIES:
