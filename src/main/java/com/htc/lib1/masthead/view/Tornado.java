@@ -15,8 +15,6 @@ import android.view.animation.LinearInterpolator;
 
 import com.htc.lib1.masthead.R$drawable;
 
-import java.lang.reflect.Array;
-
 /**
  * Build up Tornado animation timeline for {@link Masthead}
  */
@@ -129,9 +127,8 @@ class Tornado extends Weather {
             sFloatingAnchor.x = dpToPx(sFloatingAnchor.x);
             sFloatingAnchor.y = dpToPx(sFloatingAnchor.y);
 
-            int[] dims = {NUM_RES, 3};
             // Builds a 14 × 3 table: per layer, the intro, loop and outro positions.
-            sPositions = (PointF[][]) Array.newInstance(PointF.class, dims);
+            sPositions = new PointF[NUM_RES][3];
 
             float introX = dpToPx(-INTRO_MOVE_X);
             float outroX = dpToPx(OUTRO_MOVE_X);
