@@ -109,10 +109,10 @@ class TimelineView extends View {
     /**
      * Reached through the timeline's listener when the current animation ends or is canceled.
      */
-    void onTimelinePlayEnd(String canceled) {
+    void onTimelinePlayEnd(String name) {
         mPlaying = false;
         if (mPlayCallbacks != null)
-            mPlayCallbacks.onEnd(canceled);
+            mPlayCallbacks.onEnd(name);
     }
 
     /**
